@@ -1,0 +1,27 @@
+// Stand-in for the host (Minecraft/Forge), not the real code: only what the mod calls.
+package net.minecraft.client.multiplayer;
+
+import java.util.function.Consumer;
+
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.level.Level;
+
+/** The client's level: it sees the server level's world; the local player stands for the server player. */
+public class ClientLevel extends Level {
+    private final Consumer<String> out;
+    private Entity localPlayer;
+
+    public ClientLevel(World world, Consumer<String> out) {
+        super(world, true);
+        this.out = out;
+    }
+
+    public void setLocalPlayer(Entity player) { this.localPlayer = player; }
+
+    public void tell(String line) { out.accept(line); }
+
+    public Entity m_6815_(int id) {
+        if (localPlayer != null && localPlayer.m_19879_() == id) return localPlayer;
+        return super.m_6815_(id);
+    }
+}

@@ -1,0 +1,28 @@
+// Stand-in for the host (Minecraft/Forge), not the real code: only what the mod calls.
+package net.minecraft.world.item;
+
+/** A stack of items. */
+public class ItemStack {
+    public static final ItemStack f_41583_ = new ItemStack(null, 0);
+    private final Item item;
+    private int count;
+
+    public ItemStack(Item item) { this(item, 1); }
+
+    public ItemStack(Item item, int count) {
+        this.item = item;
+        this.count = count;
+    }
+
+    public boolean m_41619_() { return item == null || item == Items.f_41852_ || count <= 0; }
+
+    public Item m_41720_() { return m_41619_() ? Items.f_41852_ : item; }
+
+    public int m_41613_() { return m_41619_() ? 0 : count; }
+
+    public void m_41774_(int amount) { count -= amount; }
+
+    public boolean m_150930_(Item other) { return m_41720_() == other; }
+
+    public String toString() { return m_41619_() ? "empty" : count + " x " + net.minecraftforge.registries.ForgeRegistries.ITEMS.getKey(item); }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the host (Minecraft/Forge), not the real code: only what the mod calls.
+package net.minecraft.world.level.block;
+
+import net.minecraft.core.Direction;
+import net.minecraft.world.level.block.state.properties.Property;
+
+/** Ladders. */
+public class LadderBlock {
+    public static final Property<Direction> f_54337_ = new Property<>("facing");
+}
