@@ -36,13 +36,12 @@ public class CompoundTag implements Tag {
 
     private Object value(String key, int type) {
         Tag t = tags.get(key);
-        if (t instanceof Value v && (v.type() == type || (type <= 6 && v.type() <= 6 && v.value() instanceof Number))) return v.value();
-        return null;
+        return t instanceof Value v && v.type() == type ? v.value() : null;
     }
 
+    /** Any number type reads as a number; anything else reads as 0. */
     private Number number(String key) {
-        Object v = value(key, 99);
-        return v instanceof Number n ? n : (v instanceof Boolean b ? (b ? 1 : 0) : 0);
+        return tags.get(key) instanceof Value v && v.value() instanceof Number n ? n : 0;
     }
 
     public void m_128405_(String key, int v) { tags.put(key, new Value(TAG_INT, v)); }

@@ -9,8 +9,13 @@ import net.minecraftforge.network.simple.SimpleChannel;
 
 /** Makes channels. */
 public class NetworkRegistry {
+    /** Every channel made, for the host's report. */
+    public static final java.util.List<SimpleChannel> CHANNELS = new java.util.ArrayList<>();
+
     public static SimpleChannel newSimpleChannel(ResourceLocation name, Supplier<String> version,
                                                  Predicate<String> clientAccepts, Predicate<String> serverAccepts) {
-        return new SimpleChannel(name);
+        SimpleChannel channel = new SimpleChannel(name);
+        CHANNELS.add(channel);
+        return channel;
     }
 }

@@ -14,6 +14,9 @@ public class ServerPlayer extends Player {
         this.f_8924_ = server;
     }
 
+    /** The player is an operator (level 4). */
+    public net.minecraft.commands.CommandSourceStack m_20203_() { return new net.minecraft.commands.CommandSourceStack(this, 4); }
+
     public ServerLevel m_284548_() { return (ServerLevel) level; }
 
     public void m_5661_(Component message, boolean actionBar) {

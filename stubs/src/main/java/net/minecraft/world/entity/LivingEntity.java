@@ -33,6 +33,8 @@ public abstract class LivingEntity extends Entity {
         health = m_21233_();
     }
 
+    public Map<Attribute, AttributeInstance> attributes() { return attributes; }
+
     public AttributeInstance m_21051_(Attribute attribute) { return attributes.get(attribute); }
 
     public double m_21133_(Attribute attribute) {
