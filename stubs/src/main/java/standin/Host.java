@@ -246,13 +246,22 @@ public class Host {
         level.world().biomeHolder = new Holder.Reference<>(key, new Biome(), tags);
     }
 
-    /** The local player shows the server player's state. */
+    private Vec3 told = Vec3.f_82478_;
+
+    /** The local player shows the server player's state; a teleport or a push (hurtMarked) reaches it too. */
     public void syncClient() {
-        local.m_7678_(player.m_20185_(), player.m_20186_(), player.m_20189_(), player.m_146908_(), player.m_146909_());
-        local.m_20256_(player.m_20184_());
+        if (!player.m_20182_().equals(told)) {
+            local.m_6034_(player.m_20185_(), player.m_20186_(), player.m_20189_());
+            told = player.m_20182_();
+        }
+        if (player.f_19864_) {
+            local.m_20256_(player.m_20184_());
+            player.f_19864_ = false;
+        }
+        local.m_146922_(player.m_146908_());
+        local.m_146926_(player.m_146909_());
         local.m_6858_(player.m_20142_());
         local.m_20260_(player.m_6144_());
-        local.f_19797_ = player.f_19797_;
         local.f_20883_ = player.f_20883_;
         local.f_20884_ = player.f_20884_;
         for (Map.Entry<Attribute, AttributeInstance> e : player.attributes().entrySet()) {
@@ -282,9 +291,20 @@ public class Host {
         for (Entity e : level.entities()) if (!e.m_213877_()) e.m_8119_();
         syncClient();
         forgeBus.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.START, local));
+        local.m_8119_();
         forgeBus.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.END, local));
         forgeBus.post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));
+        moveServerPlayer();
         syncClient();
+    }
+
+    /** The client tells the server where the player is. */
+    private void moveServerPlayer() {
+        player.m_6034_(local.m_20185_(), local.m_20186_(), local.m_20189_());
+        player.m_20256_(local.m_20184_());
+        player.m_6853_(local.m_20096_());
+        player.f_19789_ = local.f_19789_;
+        told = player.m_20182_();
     }
 
     // ---- input ----

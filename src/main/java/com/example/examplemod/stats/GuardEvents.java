@@ -1,6 +1,8 @@
 package com.example.examplemod.stats;
 
 import com.example.examplemod.clan.ClanData;
+import com.example.examplemod.network.GuardAnimPacket;
+import com.example.examplemod.network.ModNetwork;
 
 import java.util.Map;
 import java.util.Set;
@@ -21,6 +23,7 @@ import net.minecraftforge.event.entity.player.PlayerEvent;
 import net.minecraftforge.eventbus.api.EventPriority;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
+import net.minecraftforge.network.PacketDistributor;
 
 /**
  * Guard mode ("guarda"): while held, damage that has a source entity is reduced
@@ -67,6 +70,7 @@ public class GuardEvents {
         if (!on) {
             GUARDING.remove(p.m_20148_());
             removeSlow(p);
+            sendAnim(p, false);
             return;
         }
         if (!ClanData.has(p)) return;
@@ -78,6 +82,7 @@ public class GuardEvents {
             return;
         }
         GUARDING.add(p.m_20148_());
+        sendAnim(p, true);
         AttributeInstance inst = p.m_21051_(Attributes.f_22279_);
         // Adds the modifier only if it is not already present, so raising the guard again does not
         // fail or stack.
@@ -85,6 +90,11 @@ public class GuardEvents {
             inst.m_22118_(new AttributeModifier(SLOW_ID, "naruto_guard", SLOW_AMOUNT,
                     AttributeModifier.Operation.MULTIPLY_TOTAL));
         }
+    }
+
+    /** Shows the guard pose to the player and those tracking it. */
+    private static void sendAnim(ServerPlayer p, boolean on) {
+        ModNetwork.CHANNEL.send(PacketDistributor.TRACKING_ENTITY_AND_SELF.with(() -> p), new GuardAnimPacket(p.m_19879_(), on));
     }
 
     private static void removeSlow(ServerPlayer p) {

@@ -17,6 +17,10 @@ public class ServerPlayer extends Player {
     /** The player is an operator (level 4). */
     public net.minecraft.commands.CommandSourceStack m_20203_() { return new net.minecraft.commands.CommandSourceStack(this, 4); }
 
+    /** The client moves the player, and tells the server where it is. */
+    protected void travel() {
+    }
+
     public ServerLevel m_284548_() { return (ServerLevel) level; }
 
     public void m_5661_(Component message, boolean actionBar) {

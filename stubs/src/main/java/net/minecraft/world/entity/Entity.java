@@ -178,24 +178,37 @@ public abstract class Entity {
 
     public boolean m_142391_() { return true; }
 
-    /** One tick: age, then move by the delta movement, fall onto solid blocks, and slow down. */
+    /** One tick: age, then move. */
     public void m_8119_() {
         f_19797_++;
-        if (level == null) return;
+        if (level != null) travel();
+    }
+
+    /** Moves by the delta movement: blocked by solid blocks, falling onto them, slowing down. */
+    protected void travel() {
         Vec3 d = deltaMovement;
-        double ny = y + d.f_82480_;
-        double vy = d.f_82480_ - 0.08;
-        if (level.isSolid(BlockPos.m_274561_(x + d.f_82479_, ny - 0.01, z + d.f_82481_)) && d.f_82480_ <= 0) {
-            ny = Math.floor(ny - 0.01) + 1;
+        AABB box = m_20191_();
+        if (level.m_45756_(this, box.m_82386_(d.f_82479_, 0.001, d.f_82481_).m_82377_(-0.001, 0, -0.001))) {
+            x += d.f_82479_;
+            z += d.f_82481_;
+        }
+        double vy = d.f_82480_;
+        AABB moved = m_20191_().m_82386_(0, vy, 0);
+        if (vy < 0 && !level.m_45756_(this, moved)) {
+            y = Math.floor(y + vy) + 1;
+            while (!level.m_45756_(this, m_20191_().m_82377_(-0.001, -0.001, -0.001))) y += 1;
             vy = 0;
             onGround = true;
-        } else if (!level.isSolid(BlockPos.m_274561_(x, y - 0.01, z))) {
-            onGround = false;
+        } else if (vy > 0 && !level.m_45756_(this, moved)) {
+            vy = 0;
+        } else {
+            y += vy;
+            onGround = vy == 0 && !level.m_45756_(this, m_20191_().m_82386_(0, -0.01, 0));
+            if (!onGround) f_19789_ += (float) Math.max(0, -vy);
         }
-        x += d.f_82479_;
-        z += d.f_82481_;
-        y = ny;
-        deltaMovement = new Vec3(d.f_82479_ * 0.6, onGround ? 0 : vy * 0.98, d.f_82481_ * 0.6);
+        if (onGround) f_19789_ = 0;
+        double friction = onGround ? 0.546 : 0.91;
+        deltaMovement = new Vec3(d.f_82479_ * friction, onGround ? 0 : (vy - 0.08) * 0.98, d.f_82481_ * friction);
     }
 
     public void m_7380_(CompoundTag tag) {
