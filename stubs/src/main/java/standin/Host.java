@@ -75,6 +75,15 @@ import net.minecraftforge.network.simple.SimpleChannel;
 import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.RegisterEvent;
 import org.lwjgl.glfw.GLFW;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import net.minecraft.world.level.ChunkPos;
+import net.minecraft.world.level.chunk.ChunkGenerator;
+import net.minecraft.world.level.levelgen.RandomState;
+import net.minecraft.world.level.levelgen.structure.BoundingBox;
+import net.minecraft.world.level.levelgen.structure.Structure;
+import net.minecraft.world.level.levelgen.structure.StructurePiece;
+import net.minecraft.world.level.levelgen.structure.StructureStart;
 
 /**
  * The host's session, like single-player in one process: loads the mod as Forge does, starts one server with one
@@ -121,6 +130,7 @@ public class Host {
         server = new MinecraftServer(line -> this.out.accept(line));
         level = new ServerLevel(server, world);
         setBiome(new ResourceLocation("minecraft:plains"));
+        loadStructures();
         forgeBus.post(new RegisterCommandsEvent(server.m_129892_().m_82094_()));
         player = new ServerPlayer(server, level, "Dev");
         player.m_6034_(0.5, 64, 0.5);
@@ -158,6 +168,7 @@ public class Host {
             if (s == null) continue;
             (s.bus() == Mod.EventBusSubscriber.Bus.MOD ? modBus : forgeBus).register(c);
         }
+        ForgeRegistries.ITEMS.put(new ResourceLocation("minecraft:oak_sapling"), new Item(new Item.Properties()));
         modBus.post(new RegisterEvent(ForgeRegistries.Keys.ITEMS, (id, v) -> ForgeRegistries.ITEMS.put(id, (Item) v)));
         ForgeRegistries.ENTITY_TYPES.put(new ResourceLocation("minecraft:zombie"), Zombie.TYPE);
         modBus.post(new RegisterEvent(ForgeRegistries.Keys.ENTITY_TYPES,
@@ -234,6 +245,55 @@ public class Host {
     }
 
     // ---- the world ----
+
+    /** The structures of the data packs on the class path, built by their type's codec. */
+    private void loadStructures() {
+        var registry = level.m_9598_().<Structure>m_175515_(Registries.f_256944_);
+        for (ResourceLocation typeId : structureTypes.keySet()) {
+            String path = "data/" + typeId.m_135827_() + "/worldgen/structure/" + typeId.m_135815_() + ".json";
+            try (var in = Host.class.getClassLoader().getResourceAsStream(path)) {
+                if (in == null) continue;
+                JsonObject json = JsonParser.parseReader(new java.io.InputStreamReader(in, java.nio.charset.StandardCharsets.UTF_8)).getAsJsonObject();
+                StructureType<?> type = structureTypes.get(new ResourceLocation(json.get("type").getAsString()));
+                Structure structure = type.m_226599_().decode(json);
+                ResourceKey<Structure> key = ResourceKey.m_135785_(Registries.f_256944_, typeId);
+                registry.put(new Holder.Reference<>(key, structure, java.util.Set.of()));
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    /** World generation at a chunk: every registered structure that finds a place there is placed. */
+    public List<String> generate(int chunkX, int chunkZ) {
+        List<String> lines = new ArrayList<>();
+        ChunkPos chunk = new ChunkPos(chunkX, chunkZ);
+        ChunkGenerator generator = level.m_7726_().m_8481_();
+        var registry = level.m_9598_().<Structure>m_175515_(Registries.f_256944_);
+        for (Holder.Reference<Structure> holder : registry.holders().values()) {
+            Structure structure = holder.m_203334_();
+            var stub = structure.findGenerationPoint(new Structure.GenerationContext(generator, new RandomState(), chunk, level));
+            if (stub.isEmpty()) {
+                lines.add("[host] " + holder.m_205785_().m_135782_() + " does not fit at chunk " + chunkX + " " + chunkZ);
+                continue;
+            }
+            List<StructurePiece> pieces = stub.get().pieces();
+            level.m_215010_().starts().add(new StructureStart(structure, stub.get().position(), pieces));
+            for (StructurePiece piece : pieces) {
+                BoundingBox b = piece.m_73547_();
+                for (int cx = b.m_162395_() >> 4; cx <= b.m_162399_() >> 4; cx++) {
+                    for (int cz = b.m_162398_() >> 4; cz <= b.m_162401_() >> 4; cz++) {
+                        BoundingBox chunkBox = new BoundingBox(cx << 4, level.m_141937_(), cz << 4,
+                                (cx << 4) + 15, level.m_151558_() - 1, (cz << 4) + 15);
+                        piece.m_213694_(level, level.m_215010_(), generator, level.f_46441_, chunkBox,
+                                new ChunkPos(cx, cz), stub.get().position());
+                    }
+                }
+            }
+            lines.add("[host] " + holder.m_205785_().m_135782_() + " placed at " + stub.get().position());
+        }
+        return lines;
+    }
 
     public void setBiome(ResourceLocation id) {
         ResourceKey<Biome> key = ResourceKey.m_135785_(Registries.f_256952_, id);
@@ -593,6 +653,7 @@ public class Host {
             case "give" -> give(w[1], w.length > 2 ? Integer.parseInt(w[2]) : 1);
             case "drop" -> drop();
             case "biome" -> setBiome(new ResourceLocation(w[1]));
+            case "generate" -> generate(Integer.parseInt(w[1]), Integer.parseInt(w[2])).forEach(out);
             case "setblock" -> setBlock(Integer.parseInt(w[1]), Integer.parseInt(w[2]), Integer.parseInt(w[3]), w[4]);
             case "state" -> state().forEach(out);
             case "entities" -> entities().forEach(out);

@@ -1,6 +1,7 @@
 // Stand-in for the host (Minecraft/Forge), not the real code: only what the mod calls.
 package net.minecraft.client.multiplayer;
 
+import java.util.List;
 import java.util.function.Consumer;
 
 import net.minecraft.world.entity.Entity;
@@ -20,8 +21,10 @@ public class ClientLevel extends Level {
 
     public void tell(String line) { out.accept(line); }
 
-    public Entity m_6815_(int id) {
-        if (localPlayer != null && localPlayer.m_19879_() == id) return localPlayer;
-        return super.m_6815_(id);
+    /** The server's entities, with the local player in place of the server player. */
+    public List<Entity> entities() {
+        List<Entity> list = super.entities();
+        list.replaceAll(e -> localPlayer != null && e.m_19879_() == localPlayer.m_19879_() ? localPlayer : e);
+        return list;
     }
 }

@@ -34,6 +34,8 @@ public abstract class Level implements BlockGetter, LevelHeightAccessor {
     /** What the server and the client level both see. */
     public static class World {
         public final Map<BlockPos, BlockState> blocks = new HashMap<>();
+        /** The top solid block of each column where blocks were set, by x and z. */
+        public final Map<Long, Integer> tops = new HashMap<>();
         public final List<Entity> entities = new ArrayList<>();
         public long gameTime;
         public ResourceKey<Biome> biome = Biomes.f_48202_;
@@ -76,24 +78,24 @@ public abstract class Level implements BlockGetter, LevelHeightAccessor {
 
     public boolean m_7731_(BlockPos pos, BlockState state, int flags) {
         world.blocks.put(pos, state);
+        long column = ((long) pos.m_123341_() << 32) ^ (pos.m_123343_() & 0xFFFFFFFFL);
+        Integer top = world.tops.get(column);
+        if (isSolid(pos)) {
+            if (top == null || pos.m_123342_() > top) world.tops.put(column, pos.m_123342_());
+        } else if (top == null || pos.m_123342_() >= top) {
+            int y = top == null ? 63 : top;
+            while (y > -64 && !isSolid(new BlockPos(pos.m_123341_(), y, pos.m_123343_()))) y--;
+            world.tops.put(column, y);
+        }
         return true;
     }
 
     public boolean m_46805_(BlockPos pos) { return true; }
 
+    /** The first free y above the top solid block: 64 on the flat ground. */
     public int m_6924_(Heightmap.Types type, int x, int z) {
-        int top = -64;
-        for (Map.Entry<BlockPos, BlockState> e : world.blocks.entrySet()) {
-            BlockPos p = e.getKey();
-            if (p.m_123341_() == x && p.m_123343_() == z && p.m_123342_() > top && isSolid(p)) top = p.m_123342_();
-        }
-        for (int y = 63; y > top; y--) {
-            if (isSolid(new BlockPos(x, y, z))) {
-                top = y;
-                break;
-            }
-        }
-        return top + 1;
+        Integer top = world.tops.get(((long) x << 32) ^ (z & 0xFFFFFFFFL));
+        return (top == null ? 63 : top) + 1;
     }
 
     public Holder<Biome> m_204166_(BlockPos pos) { return world.biomeHolder; }
