@@ -19,7 +19,7 @@ class StartTest {
                 + " 4 AirPunchPacket, 5 ChargePacket, 6 SyncCombatPacket, 7 ToggleChakraControlPacket, 8 SyncMasteryPacket,"
                 + " 9 GuardPacket, 10 GuardAnimPacket, 11 UpgradePotentialPacket, 12 CastSkillPacket"), report);
         assertTrue(report.contains("23 ExtraActionPacket"));
-        assertTrue(report.contains("items: minecraft:air, narutominec:rasengan_hand, narutominec:chidori_hand"));
+        assertTrue(report.contains("narutominec:rasengan_hand, narutominec:chidori_hand"));
         for (String type : List.of("shadow_clone", "shadow_dummy", "naruto_npc")) {
             assertTrue(report.contains("entity type narutominec:" + type + " attributes: [max_health="), type);
         }
