@@ -75,6 +75,11 @@ import net.minecraftforge.network.simple.SimpleChannel;
 import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.RegisterEvent;
 import org.lwjgl.glfw.GLFW;
+import org.joml.Vector3f;
+import com.mojang.blaze3d.vertex.PoseStack;
+import net.minecraft.client.model.HumanoidModel;
+import net.minecraft.client.renderer.entity.layers.RenderLayer;
+import net.minecraftforge.client.event.RenderLivingEvent;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import net.minecraft.world.level.ChunkPos;
@@ -480,6 +485,60 @@ public class Host {
         return lines;
     }
 
+    private final Map<EntityType<?>, LivingEntityRenderer<?, ?>> built = new LinkedHashMap<>();
+
+    /** The renderer of an entity: the player's skin renderer, or the one its type's provider builds. */
+    @SuppressWarnings("unchecked")
+    private LivingEntityRenderer<LivingEntity, ?> rendererOf(LivingEntity e) {
+        if (e instanceof AbstractClientPlayer p) {
+            boolean slim = p.m_108560_().m_135815_().contains("/slim/");
+            return (LivingEntityRenderer<LivingEntity, ?>) skins.get(slim ? "slim" : "default");
+        }
+        EntityRendererProvider<?> provider = renderers.get(e.m_6095_());
+        if (provider == null) return null;
+        return (LivingEntityRenderer<LivingEntity, ?>) built.computeIfAbsent(e.m_6095_(),
+                t -> (LivingEntityRenderer<?, ?>) provider.m_174009_(new EntityRendererProvider.Context()));
+    }
+
+    /** A render pass over the local player and the living entities near it. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public List<String> render() {
+        List<String> lines = new ArrayList<>();
+        List<Entity> seen = new ArrayList<>(clientLevel.entities());
+        for (Entity entity : seen) {
+            if (!(entity instanceof LivingEntity e) || e.m_20280_(local) > 64 * 64 || !e.m_6084_()) continue;
+            LivingEntityRenderer renderer = rendererOf(e);
+            if (renderer == null) {
+                lines.add("[render] " + e.m_6095_().id() + ": no renderer");
+                continue;
+            }
+            if (renderer.m_7200_() instanceof HumanoidModel<?> model) {
+                model.f_102815_ = HumanoidModel.ArmPose.EMPTY;
+                model.f_102816_ = e.m_21205_().m_41619_() ? HumanoidModel.ArmPose.EMPTY : HumanoidModel.ArmPose.ITEM;
+            }
+            PoseStack ps = new PoseStack();
+            RecordingBuffers buffers = new RecordingBuffers();
+            if (forgeBus.post(new RenderLivingEvent.Pre(e, renderer, 0f, ps, buffers, 15728880))) continue;
+            Vector3f scale = ps.m_85850_().m_252922_().getScale(new Vector3f());
+            Vector3f tilt = ps.m_85850_().m_252922_().transformDirection(new Vector3f(0, 1, 0));
+            StringBuilder sb = new StringBuilder("[render] " + e.m_7755_().getString() + " (" + e.m_6095_().id() + "): "
+                    + renderer.getClass().getSimpleName() + ", texture " + renderer.m_5478_(e)
+                    + String.format(", scale %.2f, up (%.2f, %.2f, %.2f)", scale.x, tilt.x, tilt.y, tilt.z));
+            if (renderer.m_7200_() instanceof HumanoidModel<?> model) {
+                sb.append(", arms ").append(model.f_102815_).append('/').append(model.f_102816_);
+            }
+            for (Object layer : renderer.layers()) {
+                ((RenderLayer) layer).m_6494_(ps, buffers, 15728880, e, 0f, 0f, 0f, e.f_19797_, 0f, 0f);
+            }
+            buffers.vertices.forEach((type, n) -> sb.append(", ").append(type.name()).append(' ').append(type.texture())
+                    .append(" x").append(n[0]));
+            forgeBus.post(new RenderLivingEvent.Post(e, renderer, 0f, ps, buffers, 15728880));
+            sb.append(ps.depth() == 1 ? "" : ", pose stack left at depth " + ps.depth());
+            lines.add(sb.toString());
+        }
+        return lines;
+    }
+
     // ---- the player's acts ----
 
     /** The nearest living entity in front of the player within the reach. */
@@ -656,6 +715,7 @@ public class Host {
             case "generate" -> generate(Integer.parseInt(w[1]), Integer.parseInt(w[2])).forEach(out);
             case "setblock" -> setBlock(Integer.parseInt(w[1]), Integer.parseInt(w[2]), Integer.parseInt(w[3]), w[4]);
             case "state" -> state().forEach(out);
+            case "render" -> render().forEach(out);
             case "entities" -> entities().forEach(out);
             default -> {
                 if (w[0].startsWith("/")) runCommand(line.trim());
