@@ -23,19 +23,11 @@ import standin.Host;
 /** J13: missions. */
 class MissionsTest {
     private static List<NarutoNpc> npcs(Host host, NpcType type) {
-        List<NarutoNpc> out = new ArrayList<>();
-        for (NarutoNpc n : host.level.m_45976_(NarutoNpc.class, host.player.m_20191_().m_82400_(64))) {
-            if (n.getNpcType() == type) out.add(n);
-        }
-        return out;
+        return Session.npcs(host, type);
     }
 
     private static List<String> send(Host host, int mission) {
-        List<String> out = new ArrayList<>();
-        Host.start(out::add);
-        ModNetwork.CHANNEL.sendToServer(new MissionActionPacket(1, mission, 1));
-        Host.start(s -> { });
-        return out;
+        return Session.told(() -> ModNetwork.CHANNEL.sendToServer(new MissionActionPacket(1, mission, 1)));
     }
 
     @Test

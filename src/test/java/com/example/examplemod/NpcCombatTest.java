@@ -16,10 +16,7 @@ import standin.Host;
 /** J17: fighting mission NPCs and the hostile Kakashi. */
 class NpcCombatTest {
     private static NarutoNpc npc(Host host, NpcType type) {
-        for (NarutoNpc n : host.level.m_45976_(NarutoNpc.class, host.player.m_20191_().m_82400_(64))) {
-            if (n.getNpcType() == type) return n;
-        }
-        return null;
+        return Session.npcs(host, type).get(0);
     }
 
     private static Host missionReady(String... done) {
@@ -54,6 +51,7 @@ class NpcCombatTest {
         assertTrue(kakashi.m_213877_());
         List<String> done = host.play("tick 20");
         assertTrue(done.contains("[chat] Missão concluída: Acerte um golpe no Kakashi  +225 TP"), done.toString());
+        assertTrue(com.example.examplemod.stats.ChakraControl.isUnlocked(host.player), "mission 3 teaches Chakra Control");
     }
 
     @Test

@@ -24,15 +24,8 @@ class PotentialTest {
         assertEquals(60, PlayerStats.potentialCap(2));
         assertTrue(host.play("screen").contains("  | Teto de potencial: 60%"));
         host.play("/narutopotential level 10");
-        assertEquals(List.of("[actionbar] Potential Unlock já está no máximo"), capture(host));
-    }
-
-    private static List<String> capture(Host host) {
-        List<String> out = new java.util.ArrayList<>();
-        Host.start(out::add);
-        PlayerStats.upgradePotential(host.player);
-        Host.start(s -> { });
-        return out;
+        assertEquals(List.of("[actionbar] Potential Unlock já está no máximo"),
+                Session.told(() -> PlayerStats.upgradePotential(host.player)));
     }
 
     @Test

@@ -51,10 +51,7 @@ class SemChakraPowersTest {
     @Test
     void otherClansAreRefused() {
         Host host = Session.fresh(Session.UZUMAKI);
-        List<String> out = new java.util.ArrayList<>();
-        Host.start(out::add);
-        ModNetwork.CHANNEL.sendToServer(new CastSkillPacket(4));
-        Host.start(s -> { });
-        assertEquals(List.of("[actionbar] Esses poderes são do clã Sem Chakra"), out);
+        assertEquals(List.of("[actionbar] Esses poderes são do clã Sem Chakra"),
+                Session.told(() -> ModNetwork.CHANNEL.sendToServer(new CastSkillPacket(4))));
     }
 }

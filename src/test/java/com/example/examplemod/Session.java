@@ -1,5 +1,10 @@
 package com.example.examplemod;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import com.example.examplemod.entity.NarutoNpc;
+import com.example.examplemod.entity.NpcType;
 import net.minecraft.world.entity.player.Player;
 import standin.Host;
 
@@ -8,6 +13,27 @@ final class Session {
     static final String[] UZUMAKI = {"key K", "click >", "click Selecionar"};
 
     private Session() {
+    }
+
+    /** What the player is told while the code runs. */
+    static List<String> told(Runnable code) {
+        List<String> out = new ArrayList<>();
+        Host.start(out::add);
+        try {
+            code.run();
+        } finally {
+            Host.start(s -> { });
+        }
+        return out;
+    }
+
+    /** The NPCs of a type near the player. */
+    static List<NarutoNpc> npcs(Host host, NpcType type) {
+        List<NarutoNpc> out = new ArrayList<>();
+        for (NarutoNpc n : host.level.m_45976_(NarutoNpc.class, host.player.m_20191_().m_82400_(64))) {
+            if (n.getNpcType() == type) out.add(n);
+        }
+        return out;
     }
 
     static Host fresh(String[] first, String... more) {

@@ -26,8 +26,6 @@ public class CommandSourceStack {
 
     public CommandSourceStack m_81324_() { return new CommandSourceStack(entity, permission, true); }
 
-    public Entity m_81373_() { return entity; }
-
     public ServerPlayer m_81375_() throws CommandSyntaxException {
         if (entity instanceof ServerPlayer p) return p;
         throw new CommandSyntaxException("A player is required to run this command here");

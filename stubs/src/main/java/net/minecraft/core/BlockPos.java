@@ -25,10 +25,6 @@ public class BlockPos {
 
     public BlockPos m_7494_() { return m_7918_(0, 1, 0); }
 
-    public BlockPos m_7495_() { return m_7918_(0, -1, 0); }
-
-    public BlockPos m_121945_(Direction d) { return m_7918_(d.m_122429_(), d.m_122430_(), d.m_122431_()); }
-
     public long m_121878_() {
         return ((long) x & 0x3FFFFFFL) << 38 | ((long) z & 0x3FFFFFFL) << 12 | ((long) y & 0xFFFL);
     }
@@ -37,8 +33,6 @@ public class BlockPos {
         double dx = x - o.x, dy = y - o.y, dz = z - o.z;
         return dx * dx + dy * dy + dz * dz;
     }
-
-    public BlockPos m_7949_() { return new BlockPos(x, y, z); }
 
     public boolean equals(Object o) {
         return o instanceof BlockPos b && b.x == x && b.y == y && b.z == z;

@@ -16,11 +16,7 @@ public class CompoundTag implements Tag {
         return copy;
     }
 
-    public java.util.Set<String> m_128431_() { return tags.keySet(); }
-
     public Tag m_128365_(String key, Tag tag) { return tags.put(key, tag); }
-
-    public Tag m_128423_(String key) { return tags.get(key); }
 
     public boolean m_128441_(String key) { return tags.containsKey(key); }
 
@@ -47,7 +43,6 @@ public class CompoundTag implements Tag {
     public void m_128405_(String key, int v) { tags.put(key, new Value(TAG_INT, v)); }
     public void m_128356_(String key, long v) { tags.put(key, new Value(TAG_LONG, v)); }
     public void m_128347_(String key, double v) { tags.put(key, new Value(TAG_DOUBLE, v)); }
-    public void m_128350_(String key, float v) { tags.put(key, new Value((byte) 5, v)); }
     public void m_128379_(String key, boolean v) { tags.put(key, new Value(TAG_BYTE, (byte) (v ? 1 : 0))); }
     public void m_128359_(String key, String v) { tags.put(key, new Value(TAG_STRING, v)); }
     public void m_128385_(String key, int[] v) { tags.put(key, new Value(TAG_INT_ARRAY, v.clone())); }
@@ -55,7 +50,6 @@ public class CompoundTag implements Tag {
     public int m_128451_(String key) { return number(key).intValue(); }
     public long m_128454_(String key) { return number(key).longValue(); }
     public double m_128459_(String key) { return number(key).doubleValue(); }
-    public float m_128457_(String key) { return number(key).floatValue(); }
     public boolean m_128471_(String key) { return number(key).intValue() != 0; }
 
     public String m_128461_(String key) {

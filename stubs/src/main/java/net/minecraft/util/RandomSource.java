@@ -15,8 +15,6 @@ public interface RandomSource {
 
     static RandomSource m_216335_(long seed) { return new Simple(new Random(seed)); }
 
-    static RandomSource m_216327_() { return new Simple(new Random()); }
-
     record Simple(Random random) implements RandomSource {
         public int m_188503_(int bound) { return random.nextInt(bound); }
         public double m_188500_() { return random.nextDouble(); }

@@ -18,5 +18,4 @@ public class NativeImage {
 
     public int m_84982_() { return width; }
 
-    public int m_85084_() { return height; }
 }

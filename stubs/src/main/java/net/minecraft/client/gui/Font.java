@@ -9,7 +9,6 @@ import net.minecraft.util.FormattedCharSequence;
 
 /** A font 6 px a character and 9 px a line. */
 public class Font {
-    public final int f_92710_ = 9;
 
     public int m_92895_(String text) { return text.length() * 6; }
 

@@ -24,8 +24,6 @@ public class MutableComponent implements Component {
 
     public Style m_7383_() { return style; }
 
-    public List<Component> m_7360_() { return siblings; }
-
     public String getString() {
         StringBuilder sb = new StringBuilder(text);
         for (Component c : siblings) sb.append(c.getString());

@@ -16,7 +16,5 @@ public class Style {
 
     public Style m_178520_(int rgb) { return new Style(rgb, clickEvent); }
 
-    public Integer getColor() { return color; }
 
-    public ClickEvent m_131182_() { return clickEvent; }
 }

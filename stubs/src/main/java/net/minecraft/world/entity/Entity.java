@@ -154,8 +154,6 @@ public abstract class Entity {
 
     public void m_6593_(Component name) { customName = name; }
 
-    public Component m_7770_() { return customName; }
-
     public void m_20340_(boolean visible) { customNameVisible = visible; }
 
     public Component m_7755_() { return customName != null ? customName : Component.m_237113_(type == null ? "entity" : type.name()); }

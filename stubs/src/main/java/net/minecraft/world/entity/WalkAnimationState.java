@@ -10,5 +10,4 @@ public class WalkAnimationState {
         this.position += this.speed;
     }
 
-    public float m_267731_() { return speed; }
 }

@@ -33,5 +33,4 @@ public abstract class Player extends LivingEntity {
     public void m_5661_(Component message, boolean actionBar) {
     }
 
-    public boolean m_7500_() { return false; }
 }

@@ -29,8 +29,6 @@ public class BlockState {
         return new BlockState(block, copy);
     }
 
-    public Block m_60734_() { return block; }
-
     public boolean m_60795_() { return block == Blocks.f_50016_; }
 
     public FluidState m_60819_() { return block == Blocks.f_49990_ ? FluidState.WATER : FluidState.EMPTY; }
