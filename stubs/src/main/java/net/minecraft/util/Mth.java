@@ -18,5 +18,4 @@ public class Mth {
     }
 
     public static int m_14107_(double v) { return (int) Math.floor(v); }
-
 }

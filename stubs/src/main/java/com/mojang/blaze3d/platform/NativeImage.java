@@ -17,5 +17,4 @@ public class NativeImage {
     public int m_84985_(int x, int y) { return pixels[y * width + x]; }
 
     public int m_84982_() { return width; }
-
 }

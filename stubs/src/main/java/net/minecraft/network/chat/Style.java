@@ -15,6 +15,4 @@ public class Style {
     public Style m_131142_(ClickEvent event) { return new Style(color, event); }
 
     public Style m_178520_(int rgb) { return new Style(rgb, clickEvent); }
-
-
 }

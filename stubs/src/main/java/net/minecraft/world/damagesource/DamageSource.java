@@ -21,5 +21,4 @@ public class DamageSource {
     public Entity m_7640_() { return direct; }
 
     public boolean m_276093_(ResourceKey<DamageType> key) { return type.equals(key); }
-
 }

@@ -9,5 +9,4 @@ public class WalkAnimationState {
         this.speed += (speed - this.speed) * factor;
         this.position += this.speed;
     }
-
 }

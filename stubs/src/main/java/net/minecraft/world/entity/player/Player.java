@@ -32,5 +32,4 @@ public abstract class Player extends LivingEntity {
     /** A chat line, or the action bar when actionBar is set. */
     public void m_5661_(Component message, boolean actionBar) {
     }
-
 }
