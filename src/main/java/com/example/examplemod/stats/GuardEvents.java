@@ -70,7 +70,7 @@ public class GuardEvents {
         if (!on) {
             GUARDING.remove(p.m_20148_());
             removeSlow(p);
-            sendAnim(p, false);
+            ModNetwork.CHANNEL.send(PacketDistributor.TRACKING_ENTITY_AND_SELF.with(() -> p), new GuardAnimPacket(p.m_19879_(), false));
             return;
         }
         if (!ClanData.has(p)) return;
@@ -82,7 +82,7 @@ public class GuardEvents {
             return;
         }
         GUARDING.add(p.m_20148_());
-        sendAnim(p, true);
+        ModNetwork.CHANNEL.send(PacketDistributor.TRACKING_ENTITY_AND_SELF.with(() -> p), new GuardAnimPacket(p.m_19879_(), true));
         AttributeInstance inst = p.m_21051_(Attributes.f_22279_);
         // Adds the modifier only if it is not already present, so raising the guard again does not
         // fail or stack.
@@ -90,11 +90,6 @@ public class GuardEvents {
             inst.m_22118_(new AttributeModifier(SLOW_ID, "naruto_guard", SLOW_AMOUNT,
                     AttributeModifier.Operation.MULTIPLY_TOTAL));
         }
-    }
-
-    /** Shows the guard pose to the player and those tracking it. */
-    private static void sendAnim(ServerPlayer p, boolean on) {
-        ModNetwork.CHANNEL.send(PacketDistributor.TRACKING_ENTITY_AND_SELF.with(() -> p), new GuardAnimPacket(p.m_19879_(), on));
     }
 
     private static void removeSlow(ServerPlayer p) {
