@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft/Forge), not the real code: only what the mod calls.
+// Stand-in for the host: the runner's own code (loader, session, console), not the real game.
 package standin;
 
 import java.io.BufferedReader;
