@@ -381,8 +381,6 @@ public class Host {
             case "USE" -> KeyMapping.USE;
             case "ESCAPE" -> GLFW.GLFW_KEY_ESCAPE;
             case "LEFT_ALT" -> GLFW.GLFW_KEY_LEFT_ALT;
-            case "SPACE" -> GLFW.GLFW_KEY_SPACE;
-            case "LEFT_SHIFT" -> GLFW.GLFW_KEY_LEFT_SHIFT;
             default -> throw new IllegalArgumentException("Unknown key " + name);
         };
     }
