@@ -430,6 +430,7 @@ public class Host {
     }
 
     public List<String> hud() {
+        mc.f_91076_ = inFront(4, LivingEntity.class);
         GuiGraphics g = new GuiGraphics();
         for (IGuiOverlay o : overlays.values()) o.render(new ForgeGui(), g, 0f, 427, 240);
         forgeBus.post(new RenderGuiEvent.Post(mc.m_91268_(), g, 0f));

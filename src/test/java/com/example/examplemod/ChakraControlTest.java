@@ -40,7 +40,7 @@ class ChakraControlTest {
 
     @Test
     void semChakraCannotUseIt() {
-        Host host = Session.fresh("key K", "click <", "click Selecionar", "/narutocc unlock");
+        Host host = Session.fresh(Session.SEM_CHAKRA, "/narutocc unlock");
         assertEquals(List.of("[actionbar] Seu clã não usa chakra"), host.play("key R"));
     }
 }

@@ -45,7 +45,7 @@ class CombatTest {
 
     @Test
     void semChakraFallIsReducedAndFailedStaminaSpendEmptiesTheBar() {
-        Host host = Session.fresh("key K", "click <", "click Selecionar");
+        Host host = Session.fresh(Session.SEM_CHAKRA);
         host.play("hurt fall 8");
         assertEquals(17f, host.player.m_21223_(), 1e-4);
         assertEquals(false, CombatEvents.spendStamina(host.player, 500));

@@ -25,6 +25,7 @@ class ExtraSkillsTest {
         host.play("spawn zombie");
         List<String> hud = host.play("hud");
         assertTrue(hud.stream().anyMatch(l -> l.startsWith("[hud] CHAKRA SENSE (2)")), hud.toString());
+        assertEquals("[hud] 20/20", hud.get(hud.size() - 1), "the aimed being's bar");
     }
 
     @Test

@@ -20,7 +20,7 @@ class FormsTest {
         assertEquals(List.of("[actionbar] Sharingan desbloqueada"), host.play("click Desbloquear"));
         assertEquals(List.of("[actionbar] Sharingan ativada"), host.play("key ESCAPE", "key X"));
         host.play("tick 40");
-        assertArrayEquals(Forms.statMultFor(FormType.SHARINGAN, 1), Forms.statMult(host.player));
+        assertArrayEquals(new double[] {1.0, 1.2, 1.4, 1.0, 1}, Forms.statMult(host.player));
         assertEquals(1.2, Forms.jutsuDamageMult(host.player), 1e-9);
         assertTrue(CombatEvents.getChakra(host.player) < 100, "the form drains chakra");
         List<String> hud = host.play("hud");
@@ -40,7 +40,7 @@ class FormsTest {
         host = Session.fresh("key K", "click >", "click >", "click Selecionar", "tick 20", "/narutotp 2000", "key V",
                 "click Habilidades", "click Desbloquear", "key ESCAPE", "key X", "tick");
         assertEquals(1.2, Forms.chakraMaxMult(host.player), 1e-9);
-        host = Session.fresh("key K", "click <", "click Selecionar", "tick 20", "/narutotp 15000", "key V", "click Habilidades");
+        host = Session.fresh(Session.SEM_CHAKRA, "tick 20", "/narutotp 15000", "key V", "click Habilidades");
         assertTrue(host.play("screen").contains("  [button] Faltam 12 secundárias (inactive)"));
         for (int id = 13; id <= 24; id++) host.play("/narutomission done " + id);
         host.play("tick 100", "key ESCAPE", "key V", "click Habilidades", "click Desbloquear", "key ESCAPE", "key X", "tick 20");

@@ -63,7 +63,7 @@ class NpcCombatTest {
         mizuki.m_6469_(host.level.m_269111_().m_269075_(host.player), 15);
         // Mizuki's defence 50, times 1.5 on Normal
         assertEquals(15 * (1 - 75.0 / 175), before - mizuki.m_21223_(), 1e-3);
-        assertEquals(host.player, mizuki.m_5448_() == null ? host.player : mizuki.m_5448_());
+        assertEquals(host.player, mizuki.m_5448_());
         host.play("tp 200.5 64 0.5", "tick");
         assertTrue(mizuki.m_213877_(), "a hostile vanishes without its owner near");
 

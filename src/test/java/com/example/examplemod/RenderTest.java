@@ -46,7 +46,7 @@ class RenderTest {
 
     @Test
     void juventudeIsDrawnLargerAndSemChakraHasNoChakraBar() {
-        Host host = Session.fresh("key K", "click <", "click Selecionar", "tick 20");
+        Host host = Session.fresh(Session.SEM_CHAKRA, "tick 20");
         List<String> hud = host.play("hud");
         assertEquals(List.of("[hud] 0%", "[hud] 20/20", "[hud] 200/200"), hud);
         for (int id = 13; id <= 24; id++) host.play("/narutomission done " + id);

@@ -8,7 +8,6 @@ import java.util.List;
 import com.example.examplemod.network.CastSkillPacket;
 import com.example.examplemod.network.ModNetwork;
 import com.example.examplemod.stats.CombatEvents;
-import com.example.examplemod.stats.SemChakraPowers;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import org.junit.jupiter.api.Test;
@@ -25,7 +24,7 @@ class SemChakraPowersTest {
 
     @Test
     void heavyPunchSpinningKickAndChargeWithCostsAndCooldowns() {
-        Host host = Session.fresh("key K", "click <", "click Selecionar", "tick 20", "hold LEFT_ALT");
+        Host host = Session.fresh(Session.SEM_CHAKRA, "tick 20", "hold LEFT_ALT");
         LivingEntity front = tough(host);
         assertEquals(List.of("[actionbar] Soco Pesado pronto: acerte um golpe!"), host.play("hotbar 1"));
         host.play("attack");
@@ -42,9 +41,11 @@ class SemChakraPowersTest {
         side.m_146870_();
         host.play("tick 60", "look 0 0", "tp 0.5 64 0.5");
         front.m_6021_(0.5, 64, 3.5);
-        assertEquals(List.of("[actionbar] Investida!"), host.play("hotbar 3", "tick 10"));
+        double stamina = CombatEvents.getStamina(host.player);
+        assertEquals(List.of("[actionbar] Investida!"), host.play("hotbar 3"));
+        assertEquals(200 * 0.35, stamina - CombatEvents.getStamina(host.player), 1e-6);
+        host.play("tick 10");
         assertEquals(500 - 140, front.m_21223_(), 1e-3);
-        assertEquals(SemChakraPowers.STAMINA_COST[2], 0.35);
         host.play("release LEFT_ALT");
     }
 

@@ -11,6 +11,7 @@ import standin.Host;
 /** The runner's session, with the player brought back to a new start between tests. */
 final class Session {
     static final String[] UZUMAKI = {"key K", "click >", "click Selecionar"};
+    static final String[] SEM_CHAKRA = {"key K", "click <", "click Selecionar"};
 
     private Session() {
     }

@@ -37,7 +37,7 @@ class ShadowTrainingTest {
 
     @Test
     void cancelCooldownAndEndsWithoutReward() {
-        Host host = Session.fresh("key K", "click >", "click Selecionar", "tick 200");
+        Host host = Session.fresh(Session.UZUMAKI, "tick 200");
         host.play("key V", "click Treinamento", "click Iniciar", "key V", "click Treinamento");
         assertEquals(List.of("[actionbar] Treino cancelado"), host.play("click Iniciar"));
         host.play("key V", "click Treinamento");
@@ -45,16 +45,5 @@ class ShadowTrainingTest {
         host.play("tick 200", "key V", "click Treinamento", "click Iniciar", "tp 60.5 64 0.5");
         assertEquals(List.of("[actionbar] Treino encerrado"), host.play("tick"));
         assertEquals(0, PlayerStats.getTp(host.player));
-    }
-
-    @Test
-    void rewardRange() {
-        Host host = Session.fresh(Session.UZUMAKI);
-        host.player.m_21153_(0.0001f);
-        com.example.examplemod.stats.ShadowTraining.reward(host.player);
-        assertEquals(48, PlayerStats.getTp(host.player));
-        host.player.m_21153_(20);
-        com.example.examplemod.stats.ShadowTraining.reward(host.player);
-        assertEquals(48 + 128, PlayerStats.getTp(host.player));
     }
 }

@@ -29,7 +29,7 @@ class SkillSlotsTest {
 
     @Test
     void semChakraDefaultsToThePowers() {
-        Host host = Session.fresh("key K", "click <", "click Selecionar");
+        Host host = Session.fresh(Session.SEM_CHAKRA);
         assertArrayEquals(new int[]{4, 5, 6, 0}, SkillSlots.get(host.player));
     }
 }

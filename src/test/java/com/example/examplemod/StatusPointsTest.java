@@ -16,7 +16,9 @@ class StatusPointsTest {
 
     @Test
     void buyingPointsRaisesAttributesAndHealth() {
-        host.play("key ESCAPE", "/narutoreset", "key K", "click >", "click Selecionar", "/narutotp 1000", "key V");
+        host.play("key ESCAPE", "/narutoreset");
+        host.play(Session.UZUMAKI);
+        host.play("/narutotp 1000", "key V");
         assertTrue(host.play("screen").contains("  [button] 1x 16 TP"));
         host.play("click +");
         assertArrayEquals(new int[]{11, 10, 10, 10, 10}, PlayerStats.getAttributes(host.player));

@@ -70,7 +70,8 @@ public class GuardEvents {
         if (!on) {
             GUARDING.remove(p.m_20148_());
             removeSlow(p);
-            ModNetwork.CHANNEL.send(PacketDistributor.TRACKING_ENTITY_AND_SELF.with(() -> p), new GuardAnimPacket(p.m_19879_(), false));
+            ModNetwork.CHANNEL.send(PacketDistributor.TRACKING_ENTITY_AND_SELF.with(() -> p),
+                    new GuardAnimPacket(p.m_19879_(), false));
             return;
         }
         if (!ClanData.has(p)) return;
@@ -82,7 +83,8 @@ public class GuardEvents {
             return;
         }
         GUARDING.add(p.m_20148_());
-        ModNetwork.CHANNEL.send(PacketDistributor.TRACKING_ENTITY_AND_SELF.with(() -> p), new GuardAnimPacket(p.m_19879_(), true));
+        ModNetwork.CHANNEL.send(PacketDistributor.TRACKING_ENTITY_AND_SELF.with(() -> p),
+                new GuardAnimPacket(p.m_19879_(), true));
         AttributeInstance inst = p.m_21051_(Attributes.f_22279_);
         // Adds the modifier only if it is not already present, so raising the guard again does not
         // fail or stack.
