@@ -307,7 +307,6 @@ public class Host {
         if (p.contains("forest") || p.contains("birch") || p.contains("taiga")) tags.add(net.minecraft.tags.BiomeTags.f_207611_);
         if (p.contains("ocean")) tags.add(net.minecraft.tags.BiomeTags.f_207603_);
         if (p.contains("river")) tags.add(net.minecraft.tags.BiomeTags.f_207605_);
-        level.world().biome = key;
         level.world().biomeHolder = new Holder.Reference<>(key, new Biome(), tags);
     }
 
@@ -433,7 +432,7 @@ public class Host {
         mc.f_91076_ = inFront(4, LivingEntity.class);
         GuiGraphics g = new GuiGraphics();
         for (IGuiOverlay o : overlays.values()) o.render(new ForgeGui(), g, 0f, 427, 240);
-        forgeBus.post(new RenderGuiEvent.Post(mc.m_91268_(), g, 0f));
+        forgeBus.post(new RenderGuiEvent.Post(g, 0f));
         List<String> lines = new ArrayList<>();
         for (String t : g.texts) lines.add("[hud] " + t);
         return lines;
@@ -517,7 +516,7 @@ public class Host {
             }
             PoseStack ps = new PoseStack();
             RecordingBuffers buffers = new RecordingBuffers();
-            if (forgeBus.post(new RenderLivingEvent.Pre(e, renderer, 0f, ps, buffers, 15728880))) continue;
+            if (forgeBus.post(new RenderLivingEvent.Pre(e, renderer, 0f, ps))) continue;
             Vector3f scale = ps.m_85850_().m_252922_().getScale(new Vector3f());
             Vector3f tilt = ps.m_85850_().m_252922_().transformDirection(new Vector3f(0, 1, 0));
             StringBuilder sb = new StringBuilder("[render] " + e.m_7755_().getString() + " (" + e.m_6095_().id() + "): "
@@ -531,7 +530,7 @@ public class Host {
             }
             buffers.vertices.forEach((type, n) -> sb.append(", ").append(type.name()).append(' ').append(type.texture())
                     .append(" x").append(n[0]));
-            forgeBus.post(new RenderLivingEvent.Post(e, renderer, 0f, ps, buffers, 15728880));
+            forgeBus.post(new RenderLivingEvent.Post(e, renderer, 0f, ps));
             sb.append(ps.depth() == 1 ? "" : ", pose stack left at depth " + ps.depth());
             lines.add(sb.toString());
         }
@@ -637,7 +636,7 @@ public class Host {
         ItemStack held = inv.m_36056_();
         if (held.m_41619_()) return;
         inv.m_6836_(inv.f_35977_, ItemStack.f_41583_);
-        if (forgeBus.post(new ItemTossEvent(new ItemEntity(level, held), player))) inv.m_6836_(inv.f_35977_, held);
+        if (forgeBus.post(new ItemTossEvent(new ItemEntity(level, held)))) inv.m_6836_(inv.f_35977_, held);
         syncClient();
     }
 

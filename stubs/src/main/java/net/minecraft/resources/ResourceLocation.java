@@ -2,7 +2,7 @@
 package net.minecraft.resources;
 
 /** A namespaced id, "namespace:path". */
-public class ResourceLocation implements Comparable<ResourceLocation> {
+public class ResourceLocation {
     private final String namespace;
     private final String path;
 
@@ -28,6 +28,4 @@ public class ResourceLocation implements Comparable<ResourceLocation> {
     public int hashCode() { return 31 * namespace.hashCode() + path.hashCode(); }
 
     public String toString() { return namespace + ":" + path; }
-
-    public int compareTo(ResourceLocation o) { return toString().compareTo(o.toString()); }
 }

@@ -1,7 +1,7 @@
 // Stand-in for the host (Minecraft/Forge), not the real code: only what the mod calls.
 package net.minecraft.sounds;
 
-/** The sounds the mod names; the host records them. */
+/** The sounds the mod names; the host plays none of them. */
 public class SoundEvents {
     public static final SoundEvent f_11852_ = new SoundEvent("sound_a");
     public static final SoundEvent f_11913_ = new SoundEvent("sound_b");

@@ -11,14 +11,11 @@ public interface RandomSource {
 
     boolean m_188499_();
 
-    float m_188501_();
-
     static RandomSource m_216335_(long seed) { return new Simple(new Random(seed)); }
 
     record Simple(Random random) implements RandomSource {
         public int m_188503_(int bound) { return random.nextInt(bound); }
         public double m_188500_() { return random.nextDouble(); }
         public boolean m_188499_() { return random.nextBoolean(); }
-        public float m_188501_() { return random.nextFloat(); }
     }
 }

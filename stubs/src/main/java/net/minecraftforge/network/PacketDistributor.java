@@ -11,9 +11,9 @@ public class PacketDistributor<T> {
     public static final PacketDistributor<ServerPlayer> PLAYER = new PacketDistributor<>();
     public static final PacketDistributor<Entity> TRACKING_ENTITY_AND_SELF = new PacketDistributor<>();
 
-    public PacketTarget with(Supplier<T> input) { return new PacketTarget(this, input.get()); }
+    public PacketTarget with(Supplier<T> input) { return new PacketTarget(); }
 
     /** A target: in this one-client host every target reaches the one client. */
-    public record PacketTarget(PacketDistributor<?> distributor, Object input) {
+    public record PacketTarget() {
     }
 }

@@ -19,8 +19,6 @@ public class RegisterEvent extends Event {
         this.helper = (RegisterHelper<Object>) helper;
     }
 
-    public ResourceKey<? extends Registry<?>> getRegistryKey() { return registryKey; }
-
     @SuppressWarnings("unchecked")
     public <T> void register(ResourceKey<? extends Registry<T>> key, Consumer<RegisterHelper<T>> consumer) {
         if (key.equals(registryKey)) consumer.accept((RegisterHelper<T>) (RegisterHelper<?>) helper);

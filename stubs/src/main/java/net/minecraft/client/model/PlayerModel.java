@@ -6,9 +6,6 @@ import net.minecraft.world.entity.LivingEntity;
 
 /** The player model, wide or slim. */
 public class PlayerModel<T extends LivingEntity> extends HumanoidModel<T> {
-    private final boolean slim;
-
-    public PlayerModel(ModelPart root, boolean slim) { this.slim = slim; }
-
-    public boolean slim() { return slim; }
+    public PlayerModel(ModelPart root, boolean slim) {
+    }
 }

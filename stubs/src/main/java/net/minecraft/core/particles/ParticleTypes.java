@@ -1,7 +1,7 @@
 // Stand-in for the host (Minecraft/Forge), not the real code: only what the mod calls.
 package net.minecraft.core.particles;
 
-/** The particles the mod names; the host records them. */
+/** The particles the mod names; the host shows none of them. */
 public class ParticleTypes {
     public static final SimpleParticleType f_123745_ = new SimpleParticleType("electric_spark");
     public static final SimpleParticleType f_123748_ = new SimpleParticleType("enchanted_hit");

@@ -11,10 +11,6 @@ public class ChunkPos {
         this.f_45579_ = z;
     }
 
-    public ChunkPos(net.minecraft.core.BlockPos pos) {
-        this(pos.m_123341_() >> 4, pos.m_123343_() >> 4);
-    }
-
     public int m_45604_() { return f_45578_ << 4; }
 
     public int m_45605_() { return f_45579_ << 4; }

@@ -30,7 +30,6 @@ public class Vec3 {
 
     public double m_82526_(Vec3 o) { return f_82479_ * o.f_82479_ + f_82480_ * o.f_82480_ + f_82481_ * o.f_82481_; }
 
-    public double m_82557_(Vec3 o) { return m_82546_(o).m_82556_(); }
 
     public Vec3 m_82541_() {
         double l = m_82553_();

@@ -9,24 +9,19 @@ import java.util.function.Function;
 
 import com.mojang.serialization.Codec;
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.HolderSet;
 import net.minecraft.world.level.ChunkPos;
 import net.minecraft.world.level.LevelHeightAccessor;
-import net.minecraft.world.level.biome.Biome;
 import net.minecraft.world.level.chunk.ChunkGenerator;
 import net.minecraft.world.level.levelgen.RandomState;
 
-/** A structure: its settings, where it starts and its pieces. */
+/** A structure: where it starts and its pieces. */
 public abstract class Structure {
-    protected final StructureSettings settings;
+    protected Structure(StructureSettings settings) {
+    }
 
-    protected Structure(StructureSettings settings) { this.settings = settings; }
-
-    public StructureSettings settings() { return settings; }
-
-    /** A codec that builds the structure from its settings (biomes, step). */
+    /** A codec that builds the structure; the host checks no biomes, so it reads no settings. */
     public static <S extends Structure> Codec<S> m_226607_(Function<StructureSettings, S> factory) {
-        return json -> factory.apply(StructureSettings.fromJson(json));
+        return json -> factory.apply(new StructureSettings());
     }
 
     protected abstract Optional<GenerationStub> m_214086_(GenerationContext ctx);
@@ -35,12 +30,8 @@ public abstract class Structure {
 
     public Optional<GenerationStub> findGenerationPoint(GenerationContext ctx) { return m_214086_(ctx); }
 
-    /** The biomes, the step and the spawn overrides from the structure's file. */
-    public record StructureSettings(String biomes, String step) {
-        static StructureSettings fromJson(com.google.gson.JsonObject json) {
-            return new StructureSettings(json.has("biomes") ? json.get("biomes").getAsString() : "",
-                    json.has("step") ? json.get("step").getAsString() : "");
-        }
+    /** The biomes, the step and the spawn overrides from the structure's file, none of which the host reads. */
+    public record StructureSettings() {
     }
 
     public record GenerationContext(ChunkGenerator f_226622_, RandomState f_226624_, ChunkPos f_226628_,
