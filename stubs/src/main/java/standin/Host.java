@@ -203,22 +203,20 @@ public class Host {
         } catch (java.net.URISyntaxException e) {
             throw new IllegalStateException(e);
         }
-        {
-            try (Stream<Path> files = Files.walk(root)) {
-                for (Path f : (Iterable<Path>) files.sorted()::iterator) {
-                    String name = root.relativize(f).toString().replace(java.io.File.separatorChar, '.');
-                    if (!name.endsWith(".class") || name.contains("$")) continue;
-                    name = name.substring(0, name.length() - 6);
-                    if (name.startsWith("net.minecraft") || name.startsWith("com.mojang") || name.startsWith("standin.")) continue;
-                    try {
-                        found.add(Class.forName(name, false, Host.class.getClassLoader()));
-                    } catch (ClassNotFoundException | LinkageError e) {
-                        // not a loadable class of the mod
-                    }
+        try (Stream<Path> files = Files.walk(root)) {
+            for (Path f : (Iterable<Path>) files.sorted()::iterator) {
+                String name = root.relativize(f).toString().replace(java.io.File.separatorChar, '.');
+                if (!name.endsWith(".class") || name.contains("$")) continue;
+                name = name.substring(0, name.length() - 6);
+                if (name.startsWith("net.minecraft") || name.startsWith("com.mojang") || name.startsWith("standin.")) continue;
+                try {
+                    found.add(Class.forName(name, false, Host.class.getClassLoader()));
+                } catch (ClassNotFoundException | LinkageError e) {
+                    // not a loadable class of the mod
                 }
-            } catch (IOException e) {
-                throw new IllegalStateException(e);
             }
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
         }
         return found;
     }
@@ -675,9 +673,11 @@ public class Host {
                 tick();
                 key(code, false);
             }
-            case "click" -> click(w.length > 2 && w[w.length - 1].matches("\\d+")
-                            ? String.join(" ", java.util.Arrays.copyOfRange(w, 1, w.length - 1)) : line.trim().substring(6).trim(),
-                    w.length > 2 && w[w.length - 1].matches("\\d+") ? Integer.parseInt(w[w.length - 1]) : 1);
+            case "click" -> {
+                boolean numbered = w.length > 2 && w[w.length - 1].matches("\\d+");
+                click(numbered ? String.join(" ", java.util.Arrays.copyOfRange(w, 1, w.length - 1)) : line.trim().substring(6).trim(),
+                        numbered ? Integer.parseInt(w[w.length - 1]) : 1);
+            }
             case "screen" -> dumpScreen().forEach(out);
             case "hud" -> hud().forEach(out);
             case "tick" -> {

@@ -22,10 +22,6 @@ import standin.Host;
 
 /** J13: missions. */
 class MissionsTest {
-    private static List<NarutoNpc> npcs(Host host, NpcType type) {
-        return Session.npcs(host, type);
-    }
-
     private static List<String> send(Host host, int mission) {
         return Session.told(() -> ModNetwork.CHANNEL.sendToServer(new MissionActionPacket(1, mission, 1)));
     }
@@ -39,7 +35,7 @@ class MissionsTest {
         assertEquals(List.of("[actionbar] Você já tem uma missão ativa"), send(host, 1));
         assertTrue(host.play("biome minecraft:birch_forest", "tick 20").contains("[chat] Inimigos à vista!"));
         assertTrue(host.play("hud").containsAll(List.of("[hud] Missão: Enfrentar o Mizuki")));
-        NarutoNpc mizuki = npcs(host, NpcType.MIZUKI).get(0);
+        NarutoNpc mizuki = Session.npcs(host, NpcType.MIZUKI).get(0);
         mizuki.m_6469_(host.level.m_269111_().m_269075_(host.player), 1000);
         assertTrue(host.play("tick 20").contains("[chat] Missão concluída: Enfrentar o Mizuki  +75 TP"));
         assertEquals(75 + 1, PlayerStats.getTp(host.player));
@@ -50,7 +46,7 @@ class MissionsTest {
     void talkInKonohaAndPickupMissions() {
         Host host = Session.fresh(Session.UZUMAKI, "generate 0 0", "/narutomission done 1", "key V", "click Missões",
                 "click Iniciar", "key ESCAPE", "tick 20");
-        NarutoNpc iruka = npcs(host, NpcType.IRUKA).get(0);
+        NarutoNpc iruka = Session.npcs(host, NpcType.IRUKA).get(0);
         host.play("tp " + iruka.m_20185_() + " 64 " + (iruka.m_20189_() - 2), "look 0 0", "tick");
         assertTrue(host.play("use").contains("[chat] Missão concluída: Conversar com o Iruka  +30 TP"));
 
@@ -66,15 +62,15 @@ class MissionsTest {
         Host host = Session.fresh(Session.UZUMAKI, "/narutomission done 3");
         send(host, 14);
         host.play("tick 20");
-        NarutoNpc ally = npcs(host, NpcType.TEA_CLIENT).get(0);
-        ally.m_6469_(host.level.m_269111_().m_269333_(npcs(host, NpcType.BANDIT).get(0)), 1000);
+        NarutoNpc ally = Session.npcs(host, NpcType.TEA_CLIENT).get(0);
+        ally.m_6469_(host.level.m_269111_().m_269333_(Session.npcs(host, NpcType.BANDIT).get(0)), 1000);
         assertTrue(host.play("tick 20").contains("[chat] O aliado caiu! Missão falhou."));
 
         send(host, 18);
         host.play("tick 20");
         List<String> seen = new ArrayList<>();
         for (int i = 0; i < 7; i++) {
-            npcs(host, NpcType.GOSUNKUGI).forEach(NarutoNpc::m_146870_);
+            Session.npcs(host, NpcType.GOSUNKUGI).forEach(NarutoNpc::m_146870_);
             seen.addAll(host.play("tick 20"));
         }
         assertEquals(6, seen.stream().filter(l -> l.equals("[chat] Um inimigo se perdeu e reapareceu.")).count());

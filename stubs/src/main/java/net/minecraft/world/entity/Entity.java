@@ -26,7 +26,7 @@ public abstract class Entity {
     private double x, y, z;
     private float yRot, xRot;
     private Vec3 deltaMovement = Vec3.f_82478_;
-    private boolean removed, onGround, invulnerable, customNameVisible, shiftKeyDown, sprinting;
+    private boolean removed, onGround, invulnerable, shiftKeyDown, sprinting;
     private Component customName;
     private CompoundTag persistentData;
     public int f_19797_;
@@ -154,7 +154,8 @@ public abstract class Entity {
 
     public void m_6593_(Component name) { customName = name; }
 
-    public void m_20340_(boolean visible) { customNameVisible = visible; }
+    public void m_20340_(boolean visible) {
+    }
 
     public Component m_7755_() { return customName != null ? customName : Component.m_237113_(type == null ? "entity" : type.name()); }
 

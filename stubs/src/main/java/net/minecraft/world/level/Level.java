@@ -75,7 +75,7 @@ public abstract class Level implements BlockGetter, LevelHeightAccessor {
 
     public boolean m_7731_(BlockPos pos, BlockState state, int flags) {
         world.blocks.put(pos, state);
-        long column = ((long) pos.m_123341_() << 32) ^ (pos.m_123343_() & 0xFFFFFFFFL);
+        long column = column(pos.m_123341_(), pos.m_123343_());
         Integer top = world.tops.get(column);
         if (isSolid(pos)) {
             if (top == null || pos.m_123342_() > top) world.tops.put(column, pos.m_123342_());
@@ -87,11 +87,14 @@ public abstract class Level implements BlockGetter, LevelHeightAccessor {
         return true;
     }
 
+    /** The key of a column in World.tops. */
+    private static long column(int x, int z) { return ((long) x << 32) ^ (z & 0xFFFFFFFFL); }
+
     public boolean m_46805_(BlockPos pos) { return true; }
 
     /** The first free y above the top solid block: 64 on the flat ground. */
     public int m_6924_(Heightmap.Types type, int x, int z) {
-        Integer top = world.tops.get(((long) x << 32) ^ (z & 0xFFFFFFFFL));
+        Integer top = world.tops.get(column(x, z));
         return (top == null ? 63 : top) + 1;
     }
 
