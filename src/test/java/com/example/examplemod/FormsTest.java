@@ -2,6 +2,7 @@ package com.example.examplemod;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
@@ -26,7 +27,9 @@ class FormsTest {
         List<String> hud = host.play("hud");
         assertTrue(hud.containsAll(List.of("[hud] Sharingan", "[hud] Nível 1", "[hud] Dano de jutsus   x1.2",
                 "[hud] Sharingan Nv 1  Maestria 1 [ATIVO]")), hud.toString());
-        host.play("/narutoform level 3", "/narutoform mastery 5", "tick 20");
+        host.play("/narutoreset", "tick");
+        assertFalse(Forms.isActive(host.player), "a player with no clan keeps no form");
+        host.play("key K", "click Selecionar", "tick 20", "/narutoform level 3", "/narutoform mastery 5", "tick 20");
         assertEquals(3, Forms.getLevel(host.player, FormType.SHARINGAN));
         assertEquals(5, Forms.getMastery(host.player, FormType.SHARINGAN));
         host.play("/narutoform reset");

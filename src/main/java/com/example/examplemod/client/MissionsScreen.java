@@ -173,8 +173,8 @@ public class MissionsScreen extends Screen {
             // Objetivo
             int ty = y + 16;
             for (FormattedCharSequence line : this.f_96547_.m_92923_(Component.m_237113_(m.goal), boxW - 20)) {
-                // At most three objective lines fit in the 52-pixel panel before the reward line.
-                if (ty > y + 36) break;
+                // At most two objective lines fit in the 52-pixel panel before the reward line.
+                if (ty > y + 26) break;
                 g.m_280648_(this.f_96547_, line, x, ty, WHITE);
                 ty += 10;
             }

@@ -321,12 +321,12 @@ public class Forms {
         // Runs once per tick, in the END phase, and only on the server.
         if (event.phase != TickEvent.Phase.END) return;
         if (!(event.player instanceof ServerPlayer p)) return;
-        if (!ClanData.has(p)) return;
+        if (!ClanData.has(p) && !isActive(p)) return;
 
         FormType t = ACTIVE.get(p.m_20148_());
         if (t != null) {
-            // If the clan changed while the form was active, the stale form is dropped without a
-            // message.
+            // If the clan changed or was cleared while the form was active, the stale form is
+            // dropped without a message.
             if (formOf(p) != t) { deactivate(p, null); return; }
 
             if (t == FormType.JUVENTUDE) {

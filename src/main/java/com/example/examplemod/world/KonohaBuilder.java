@@ -394,8 +394,8 @@ public class KonohaBuilder {
                 // and so on.
                 if ((x - x1) % 3 == 2) {
                     // Windows within one block of the door column are skipped only on the door's
-                    // own wall.
-                    if (facingAvenue != Direction.NORTH || Math.abs(x - doorX) > 1) { set(x, wy, z1, glass); set(x, wy + 1, z1, glass); }
+                    // own wall, and the ladder's column keeps its z1 wall solid.
+                    if ((facingAvenue != Direction.NORTH || Math.abs(x - doorX) > 1) && (stories == 1 || x != x1 + 2)) { set(x, wy, z1, glass); set(x, wy + 1, z1, glass); }
                     if (facingAvenue != Direction.SOUTH || Math.abs(x - doorX) > 1) { set(x, wy, z2, glass); set(x, wy + 1, z2, glass); }
                 }
             }
