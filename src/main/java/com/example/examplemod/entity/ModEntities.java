@@ -17,7 +17,7 @@ import net.minecraftforge.registries.RegisterEvent;
 public class ModEntities {
 
     public static EntityType<ShadowClone> SHADOW_CLONE;
-    public static EntityType<com.example.examplemod.entity.ShadowDummy> SHADOW_DUMMY;
+    public static EntityType<ShadowDummy> SHADOW_DUMMY;
     public static EntityType<NarutoNpc> NARUTO_NPC;
 
     @SubscribeEvent
@@ -34,7 +34,7 @@ public class ModEntities {
             helper.register(new ResourceLocation("narutominec", "shadow_clone"), SHADOW_CLONE);
 
             SHADOW_DUMMY = EntityType.Builder.m_20704_(
-                    com.example.examplemod.entity.ShadowDummy::new, MobCategory.MISC)
+                    ShadowDummy::new, MobCategory.MISC)
                     .m_20699_(0.6F, 1.8F)
                     .m_20702_(8)
                     .m_20712_("narutominec:shadow_dummy");
@@ -53,7 +53,7 @@ public class ModEntities {
         // Every living type registered above needs an entry here. A new type added to onRegister
         // must also be added here.
         event.put(SHADOW_CLONE, ShadowClone.createAttributes().m_22265_());
-        event.put(SHADOW_DUMMY, com.example.examplemod.entity.ShadowDummy.createAttributes().m_22265_());
+        event.put(SHADOW_DUMMY, ShadowDummy.createAttributes().m_22265_());
         event.put(NARUTO_NPC, NarutoNpc.createAttributes().m_22265_());
     }
 }

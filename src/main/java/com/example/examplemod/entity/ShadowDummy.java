@@ -122,14 +122,14 @@ public class ShadowDummy extends PathfinderMob {
         if (this.m_9236_().f_46443_) return;
         // Recompensa só se o golpe final veio do dono ou de um clone dele.
         Entity killer = source.m_7639_();
-        net.minecraft.server.level.ServerPlayer winner = null;
+        ServerPlayer winner = null;
         // Credit goes only to the owner or to a clone whose owner is this dummy's owner. With no
         // dummy owner, equals(null) fails and nobody is rewarded.
-        if (killer instanceof net.minecraft.server.level.ServerPlayer sp
+        if (killer instanceof ServerPlayer sp
                 && sp.m_20148_().equals(getOwnerUUID())) {
             winner = sp;
         } else if (killer instanceof ShadowClone sc && sc.getOwner()
-                instanceof net.minecraft.server.level.ServerPlayer cloneOwner
+                instanceof ServerPlayer cloneOwner
                 && cloneOwner.m_20148_().equals(getOwnerUUID())) {
             winner = cloneOwner;
         }

@@ -180,7 +180,7 @@ public class CombatEvents {
     }
 
     @SubscribeEvent
-    public static void onRespawn(net.minecraftforge.event.entity.player.PlayerEvent.PlayerRespawnEvent event) {
+    public static void onRespawn(PlayerEvent.PlayerRespawnEvent event) {
         if (!(event.getEntity() instanceof ServerPlayer p)) {
             return;
         }
@@ -196,7 +196,7 @@ public class CombatEvents {
     }
 
     @SubscribeEvent
-    public static void onLogout(net.minecraftforge.event.entity.player.PlayerEvent.PlayerLoggedOutEvent event) {
+    public static void onLogout(PlayerEvent.PlayerLoggedOutEvent event) {
         STATES.remove(event.getEntity().m_20148_());
     }
 
@@ -302,7 +302,7 @@ public class CombatEvents {
                 AttributeModifier.Operation.MULTIPLY_BASE); // acompanha (factor da velocidade de movimento)
     }
 
-    private static void setModifier(ServerPlayer p, net.minecraft.world.entity.ai.attributes.Attribute attr,
+    private static void setModifier(ServerPlayer p, Attribute attr,
                                     UUID id, String name, double amount, AttributeModifier.Operation op) {
         AttributeInstance inst = p.m_21051_(attr);
         if (inst == null) {

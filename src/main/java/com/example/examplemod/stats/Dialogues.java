@@ -115,7 +115,7 @@ public class Dialogues {
     private static boolean pay(ServerPlayer player, long cost) {
         // On failure no TP is deducted, and the message goes to the action bar.
         if (PlayerStats.getTp(player) < cost) {
-            player.m_5661_(net.minecraft.network.chat.Component.m_237113_(
+            player.m_5661_(Component.m_237113_(
                     "TP insuficiente: precisa de " + cost), true);
             return false;
         }

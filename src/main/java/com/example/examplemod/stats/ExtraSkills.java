@@ -169,7 +169,7 @@ public class ExtraSkills {
                         .executes(ctx -> {
                             ServerPlayer p = ctx.getSource().m_81375_();
                             // apaga a chave de extras, voltando aos valores padrão
-                            net.minecraft.nbt.CompoundTag persisted = p.getPersistentData().m_128469_("PlayerPersisted");
+                            CompoundTag persisted = p.getPersistentData().m_128469_("PlayerPersisted");
                             // Removing the key resets everything to 0 and false on the next read,
                             // because root() recreates an empty compound.
                             persisted.m_128473_(KEY);
