@@ -1,6 +1,5 @@
 package com.example.examplemod.client;
 
-import net.minecraft.client.renderer.entity.RenderLayerParent;
 import net.minecraft.client.renderer.entity.player.PlayerRenderer;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.EntityRenderersEvent;
@@ -22,7 +21,7 @@ public class ClientLayerEvents {
             PlayerRenderer r = (PlayerRenderer) e.getSkin(skin);
             // A skin with no renderer is skipped.
             if (r != null) {
-                r.m_115326_(new FormEyesLayer((RenderLayerParent) r));
+                r.m_115326_(new FormEyesLayer(r));
             }
         }
     }

@@ -51,7 +51,7 @@ public class FormEyesLayer extends RenderLayer<AbstractClientPlayer, PlayerModel
         // Push before applying the head transform, so the rotation doesn't leak into later layers;
         // the pop below must stay paired.
         poseStack.m_85836_();
-        ((PlayerModel<?>) m_117386_()).f_102808_.m_104299_(poseStack);
+        m_117386_().f_102808_.m_104299_(poseStack);
 
         drawEye(poseStack, vc, -EYE_X);
         drawEye(poseStack, vc, EYE_X);

@@ -6,7 +6,6 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.components.PlayerFaceRenderer;
-import net.minecraft.client.player.AbstractClientPlayer;
 import net.minecraftforge.client.gui.overlay.IGuiOverlay;
 
 /**
@@ -43,7 +42,7 @@ public class HudOverlay {
         border(g, X - 2, Y - 2, FACE + 4, FACE + 4, accent);
 
         // rosto do jogador
-        var profile = ((AbstractClientPlayer) mc.f_91074_).m_108560_();
+        var profile = mc.f_91074_.m_108560_();
         PlayerFaceRenderer.m_280354_(g, profile, X, Y, FACE);
 
         // porcentagem abaixo do rosto

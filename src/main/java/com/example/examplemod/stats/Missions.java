@@ -218,7 +218,7 @@ public class Missions {
         if (y <= world.m_141937_()) {
             return null;
         }
-        NarutoNpc npc = (NarutoNpc) ModEntities.NARUTO_NPC.m_20615_(world);
+        NarutoNpc npc = ModEntities.NARUTO_NPC.m_20615_(world);
         if (npc == null) {
             return null;
         }
