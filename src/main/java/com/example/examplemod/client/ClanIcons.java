@@ -68,14 +68,10 @@ public class ClanIcons {
         Found f = find(path);
         if (f == null) return false;
 
-        float cr = r;
-        float cg = gr;
-        float cb = b;
-
         // Blend is needed for alpha below 1 and for transparent texture pixels.
         RenderSystem.enableBlend();
         RenderSystem.defaultBlendFunc();
-        RenderSystem.setShaderColor(cr, cg, cb, alpha);
+        RenderSystem.setShaderColor(r, gr, b, alpha);
         g.m_280411_(f.loc(), x, y, size, size, 0, 0, texSize, texSize, texSize, texSize);
         // Resets the shader color so later GUI drawing is not tinted.
         RenderSystem.setShaderColor(1f, 1f, 1f, 1f);

@@ -34,9 +34,7 @@ public class SyncStatsPacket {
         // The fixed count of five must match the length of the array sent by the server.
         int[] a = new int[5];
         for (int i = 0; i < 5; i++) a[i] = buf.readInt();
-        long tp = buf.readLong();
-        int potLevel = buf.readInt();
-        return new SyncStatsPacket(a, tp, potLevel);
+        return new SyncStatsPacket(a, buf.readLong(), buf.readInt());
     }
 
     public static void handle(SyncStatsPacket msg, Supplier<NetworkEvent.Context> ctx) {

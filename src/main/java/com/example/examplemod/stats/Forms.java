@@ -389,13 +389,11 @@ public class Forms {
             fraction = mastery >= MAX_MASTERY ? 1f
                     : (float) Math.min(1.0, root(p, t).m_128459_("progress") / masterySeconds(mastery));
         }
-        int fMastery = mastery;
-        float fFraction = fraction;
         // The packet goes to the player and to everyone tracking them, so others see the active
         // form too.
         ModNetwork.CHANNEL.send(
                 PacketDistributor.TRACKING_ENTITY_AND_SELF.with(() -> p),
-                new SyncFormsPacket(p.m_19879_(), formId, level, fMastery, fFraction, active != null));
+                new SyncFormsPacket(p.m_19879_(), formId, level, mastery, fraction, active != null));
     }
 
     // ---------- lifecycle ----------

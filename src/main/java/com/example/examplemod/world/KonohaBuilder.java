@@ -302,13 +302,12 @@ public class KonohaBuilder {
 
     /** Hip roof via successively-inset stair rings centered on the footprint. */
     private void roof(int x1, int z1, int x2, int z2, int baseY, Block stairs, Block deck) {
-        int y = baseY;
         BlockState deckState = deck.m_49966_();
         // Ring k is inset by k on each side and raised by k. The loop stops once either axis
         // inverts. For the gate, 31..49 by 77..80 gives rings at y 9 and 10, and the second spans
         // z 78..79.
         for (int k = 0; (x1 + k) <= (x2 - k) && (z1 + k) <= (z2 - k); k++) {
-            int a1 = x1 + k, a2 = x2 - k, b1 = z1 + k, b2 = z2 - k, cy = y + k;
+            int a1 = x1 + k, a2 = x2 - k, b1 = z1 + k, b2 = z2 - k, cy = baseY + k;
             for (int x = a1; x <= a2; x++) {
                 for (int z = b1; z <= b2; z++) {
                     boolean north = z == b1, south = z == b2, west = x == a1, east = x == a2;
@@ -546,9 +545,8 @@ public class KonohaBuilder {
         // A lantern hanging near the open front
         set(x1 + 4, 2, z1 + 1, HANGING);
         // Roof over the stand
-        int rx1 = x1 - 1, rz1 = z1 - 1, rx2 = x2 + 1, rz2 = z2 + 1;
         // The roof starts at y 3, directly above the two-high posts and back wall.
-        roof(rx1, rz1, rx2, rz2, 3, Blocks.f_50269_, Blocks.f_50741_);
+        roof(x1 - 1, z1 - 1, x2 + 1, z2 + 1, 3, Blocks.f_50269_, Blocks.f_50741_);
         // Path out front to the cross street
         set(x1 + 4, -1, z1 - 1, PATH);
         // The tile in front of the counter is reserved so a lamp cannot block the entry path.

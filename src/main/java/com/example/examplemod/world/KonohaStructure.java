@@ -50,13 +50,10 @@ public class KonohaStructure extends Structure {
 
         // Average of the five samples, rounded: a total of 352 gives 70.4, so the base is 70.
         int baseY = Math.round((float) totalY / corners.length);
-        // Captured before the lambda so the piece's box starts 40 blocks west and north of the
-        // chunk's centre.
-        int boundMinX = cx - half, boundMinZ = cz - half;
-
+        // The piece's box starts 40 blocks west and north of the chunk's centre.
         return Optional.of(new GenerationStub(
             new BlockPos(cx, baseY, cz),
-            builder -> builder.m_142679_(new KonohaPiece(boundMinX, baseY, boundMinZ))
+            builder -> builder.m_142679_(new KonohaPiece(cx - half, baseY, cz - half))
         ));
     }
 
