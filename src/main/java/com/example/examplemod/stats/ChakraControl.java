@@ -12,6 +12,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import net.minecraft.commands.Commands;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.Tag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.player.Player;
@@ -53,15 +54,15 @@ public class ChakraControl {
      */
     private static CompoundTag root(Player p) {
         CompoundTag data = p.getPersistentData();
-        if (!data.m_128425_("PlayerPersisted", 10)) data.m_128365_("PlayerPersisted", new CompoundTag());
-        CompoundTag persisted = data.m_128469_("PlayerPersisted");
-        if (!persisted.m_128425_(KEY, 10)) persisted.m_128365_(KEY, new CompoundTag());
+        if (!data.m_128425_(Player.PERSISTED_NBT_TAG, Tag.TAG_COMPOUND)) data.m_128365_(Player.PERSISTED_NBT_TAG, new CompoundTag());
+        CompoundTag persisted = data.m_128469_(Player.PERSISTED_NBT_TAG);
+        if (!persisted.m_128425_(KEY, Tag.TAG_COMPOUND)) persisted.m_128365_(KEY, new CompoundTag());
         return persisted.m_128469_(KEY);
     }
 
     private static void clearData(Player p) {
         CompoundTag data = p.getPersistentData();
-        if (data.m_128425_("PlayerPersisted", 10)) data.m_128469_("PlayerPersisted").m_128473_(KEY);
+        if (data.m_128425_(Player.PERSISTED_NBT_TAG, Tag.TAG_COMPOUND)) data.m_128469_(Player.PERSISTED_NBT_TAG).m_128473_(KEY);
     }
 
     public static boolean isUnlocked(Player p) { return root(p).m_128471_("unlocked"); }

@@ -6,6 +6,7 @@ import com.mojang.brigadier.arguments.IntegerArgumentType;
 
 import net.minecraft.commands.Commands;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.Tag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.player.Player;
@@ -44,15 +45,14 @@ public class ExtraSkills {
 
     /**
      * This creates missing compounds on read as well, so a getter call also writes empty tags.
-     * Type 10 is the compound tag.
      */
     private static CompoundTag root(Player player) {
         CompoundTag data = player.getPersistentData();
-        if (!data.m_128425_("PlayerPersisted", 10)) {
-            data.m_128365_("PlayerPersisted", new CompoundTag());
+        if (!data.m_128425_(Player.PERSISTED_NBT_TAG, Tag.TAG_COMPOUND)) {
+            data.m_128365_(Player.PERSISTED_NBT_TAG, new CompoundTag());
         }
-        CompoundTag persisted = data.m_128469_("PlayerPersisted");
-        if (!persisted.m_128425_(KEY, 10)) {
+        CompoundTag persisted = data.m_128469_(Player.PERSISTED_NBT_TAG);
+        if (!persisted.m_128425_(KEY, Tag.TAG_COMPOUND)) {
             persisted.m_128365_(KEY, new CompoundTag());
         }
         return persisted.m_128469_(KEY);
@@ -169,7 +169,7 @@ public class ExtraSkills {
                         .executes(ctx -> {
                             ServerPlayer p = ctx.getSource().m_81375_();
                             // apaga a chave de extras, voltando aos valores padrão
-                            CompoundTag persisted = p.getPersistentData().m_128469_("PlayerPersisted");
+                            CompoundTag persisted = p.getPersistentData().m_128469_(Player.PERSISTED_NBT_TAG);
                             // Removing the key resets everything to 0 and false on the next read,
                             // because root() recreates an empty compound.
                             persisted.m_128473_(KEY);

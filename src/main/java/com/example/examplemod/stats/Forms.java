@@ -12,6 +12,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import net.minecraft.commands.Commands;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.Tag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.player.Player;
@@ -105,10 +106,9 @@ public class Forms {
 
     private static CompoundTag persisted(Player p) {
         CompoundTag data = p.getPersistentData();
-        // Tag type 10 is a compound. The tag is created on first access, so callers always get a
-        // writable compound.
-        if (!data.m_128425_("PlayerPersisted", 10)) data.m_128365_("PlayerPersisted", new CompoundTag());
-        return data.m_128469_("PlayerPersisted");
+        // The tag is created on first access, so callers always get a writable compound.
+        if (!data.m_128425_(Player.PERSISTED_NBT_TAG, Tag.TAG_COMPOUND)) data.m_128365_(Player.PERSISTED_NBT_TAG, new CompoundTag());
+        return data.m_128469_(Player.PERSISTED_NBT_TAG);
     }
 
     /**
@@ -117,9 +117,9 @@ public class Forms {
      */
     private static CompoundTag root(Player p, FormType t) {
         CompoundTag persisted = persisted(p);
-        if (!persisted.m_128425_(KEY, 10)) persisted.m_128365_(KEY, new CompoundTag());
+        if (!persisted.m_128425_(KEY, Tag.TAG_COMPOUND)) persisted.m_128365_(KEY, new CompoundTag());
         CompoundTag all = persisted.m_128469_(KEY);
-        if (!all.m_128425_(t.key, 10)) all.m_128365_(t.key, new CompoundTag());
+        if (!all.m_128425_(t.key, Tag.TAG_COMPOUND)) all.m_128365_(t.key, new CompoundTag());
         return all.m_128469_(t.key);
     }
 

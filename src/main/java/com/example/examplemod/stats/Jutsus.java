@@ -16,6 +16,7 @@ import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.commands.Commands;
 import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.Tag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
@@ -69,15 +70,15 @@ public class Jutsus {
      */
     private static CompoundTag allData(Player p) {
         CompoundTag d = p.getPersistentData();
-        if (!d.m_128425_(Player.PERSISTED_NBT_TAG, 10)) d.m_128365_(Player.PERSISTED_NBT_TAG, new CompoundTag());
+        if (!d.m_128425_(Player.PERSISTED_NBT_TAG, Tag.TAG_COMPOUND)) d.m_128365_(Player.PERSISTED_NBT_TAG, new CompoundTag());
         CompoundTag persisted = d.m_128469_(Player.PERSISTED_NBT_TAG);
-        if (!persisted.m_128425_(KEY, 10)) persisted.m_128365_(KEY, new CompoundTag());
+        if (!persisted.m_128425_(KEY, Tag.TAG_COMPOUND)) persisted.m_128365_(KEY, new CompoundTag());
         return persisted.m_128469_(KEY);
     }
 
     private static CompoundTag root(Player p, Jutsu j) {
         CompoundTag all = allData(p);
-        if (!all.m_128425_(j.key, 10)) all.m_128365_(j.key, new CompoundTag());
+        if (!all.m_128425_(j.key, Tag.TAG_COMPOUND)) all.m_128365_(j.key, new CompoundTag());
         return all.m_128469_(j.key);
     }
 

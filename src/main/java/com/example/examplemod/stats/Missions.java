@@ -21,6 +21,7 @@ import net.minecraft.commands.Commands;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.Tag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
@@ -78,19 +79,19 @@ public class Missions {
 
     /**
      * Creates the "PlayerPersisted" compound on first use so later reads and writes always go to
-     * the same tag; type 10 is the NBT compound tag id.
+     * the same tag.
      */
     private static CompoundTag persisted(Player p) {
         CompoundTag data = p.getPersistentData();
-        if (!data.m_128425_("PlayerPersisted", 10)) {
-            data.m_128365_("PlayerPersisted", new CompoundTag());
+        if (!data.m_128425_(Player.PERSISTED_NBT_TAG, Tag.TAG_COMPOUND)) {
+            data.m_128365_(Player.PERSISTED_NBT_TAG, new CompoundTag());
         }
-        return data.m_128469_("PlayerPersisted");
+        return data.m_128469_(Player.PERSISTED_NBT_TAG);
     }
 
     private static CompoundTag root(Player p) {
         CompoundTag persisted = persisted(p);
-        if (!persisted.m_128425_(KEY, 10)) {
+        if (!persisted.m_128425_(KEY, Tag.TAG_COMPOUND)) {
             persisted.m_128365_(KEY, new CompoundTag());
         }
         return persisted.m_128469_(KEY);

@@ -6,6 +6,7 @@ import com.example.examplemod.network.SyncStatsPacket;
 import java.util.Arrays;
 
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.Tag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.player.Player;
@@ -22,15 +23,15 @@ public class PlayerStats {
 
     private static CompoundTag persisted(Player p) {
         CompoundTag d = p.getPersistentData();
-        // Tag type 10 is a compound; the persisted subtag is created on demand so later reads and
-        // writes have somewhere to land.
-        if (!d.m_128425_(Player.PERSISTED_NBT_TAG, 10)) d.m_128365_(Player.PERSISTED_NBT_TAG, new CompoundTag());
+        // The persisted subtag is created on demand so later reads and writes have somewhere to
+        // land.
+        if (!d.m_128425_(Player.PERSISTED_NBT_TAG, Tag.TAG_COMPOUND)) d.m_128365_(Player.PERSISTED_NBT_TAG, new CompoundTag());
         return d.m_128469_(Player.PERSISTED_NBT_TAG);
     }
 
     private static CompoundTag root(Player p) {
         CompoundTag persisted = persisted(p);
-        if (!persisted.m_128425_(KEY, 10)) persisted.m_128365_(KEY, new CompoundTag());
+        if (!persisted.m_128425_(KEY, Tag.TAG_COMPOUND)) persisted.m_128365_(KEY, new CompoundTag());
         return persisted.m_128469_(KEY);
     }
 

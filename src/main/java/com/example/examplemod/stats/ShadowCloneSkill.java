@@ -11,6 +11,7 @@ import java.util.List;
 import net.minecraft.commands.Commands;
 import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.Tag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
@@ -39,11 +40,11 @@ public class ShadowCloneSkill {
 
     private static CompoundTag root(Player p) {
         CompoundTag data = p.getPersistentData();
-        if (!data.m_128425_(Player.PERSISTED_NBT_TAG, 10)) {
+        if (!data.m_128425_(Player.PERSISTED_NBT_TAG, Tag.TAG_COMPOUND)) {
             data.m_128365_(Player.PERSISTED_NBT_TAG, new CompoundTag());
         }
         CompoundTag persisted = data.m_128469_(Player.PERSISTED_NBT_TAG);
-        if (!persisted.m_128425_(KEY, 10)) {
+        if (!persisted.m_128425_(KEY, Tag.TAG_COMPOUND)) {
             persisted.m_128365_(KEY, new CompoundTag());
         }
         return persisted.m_128469_(KEY);
@@ -156,7 +157,7 @@ public class ShadowCloneSkill {
                     ServerPlayer p = ctx.getSource().m_81375_();
                     for (ShadowClone c : clonesOf(p)) c.dispel();
                     CompoundTag data = p.getPersistentData();
-                    if (data.m_128425_(Player.PERSISTED_NBT_TAG, 10)) {
+                    if (data.m_128425_(Player.PERSISTED_NBT_TAG, Tag.TAG_COMPOUND)) {
                         // Removes the whole clone compound, so unlock, level and use count all go
                         // back to defaults.
                         data.m_128469_(Player.PERSISTED_NBT_TAG).m_128473_(KEY);

@@ -29,8 +29,8 @@ public class SkillSlots {
 
     private static CompoundTag persisted(Player p) {
         CompoundTag data = p.getPersistentData();
-        if (!data.m_128425_("PlayerPersisted", Tag.TAG_COMPOUND)) data.m_128365_("PlayerPersisted", new CompoundTag());
-        return data.m_128469_("PlayerPersisted");
+        if (!data.m_128425_(Player.PERSISTED_NBT_TAG, Tag.TAG_COMPOUND)) data.m_128365_(Player.PERSISTED_NBT_TAG, new CompoundTag());
+        return data.m_128469_(Player.PERSISTED_NBT_TAG);
     }
 
     /** Slots atuais (indices de skill; 0 = vazio, 4..6 exigem Sem Chakra). Retorna copia. */
