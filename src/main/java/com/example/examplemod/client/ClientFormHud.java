@@ -1,6 +1,7 @@
 package com.example.examplemod.client;
 
 import com.example.examplemod.stats.FormType;
+import com.example.examplemod.stats.Forms;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
@@ -49,7 +50,7 @@ public class ClientFormHud {
         g.m_280488_(mc.f_91062_, text, X, Y, active ? activeColor : 0xFFB0B0B0);
 
         // Barra de maestria — oculta no máximo (5) e na Juventude (sem progresso).
-        if (!youth && ClientFormData.mastery < 5) {
+        if (!youth && ClientFormData.mastery < Forms.MAX_MASTERY) {
             int bw = 100, bh = 3;
             int by = Y + 11;
             g.m_280509_(X, by, X + bw, by + bh, 0xCC0B0B14);

@@ -1,6 +1,7 @@
 package com.example.examplemod.client;
 
 import com.example.examplemod.clan.Clan;
+import com.example.examplemod.stats.ChakraControl;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
@@ -56,7 +57,7 @@ public class ClientMasteryHud {
         g.m_280488_(mc.f_91062_, text, MASTERY_X, MASTERY_Y, active ? 0xFF42A5F5 : 0xFFB0B0B0);
 
         // Barra de progresso até o nível 10.
-        if (ClientMasteryData.level < 10) {
+        if (ClientMasteryData.level < ChakraControl.MAX_LEVEL) {
             int bw = 100, bh = 3;
             int by = MASTERY_Y + 11;
             g.m_280509_(MASTERY_X, by, MASTERY_X + bw, by + bh, 0xCC0B0B14);

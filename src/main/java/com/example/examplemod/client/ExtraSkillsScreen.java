@@ -38,7 +38,7 @@ public class ExtraSkillsScreen extends Screen {
         if (lvl < 1) {
             return Component.m_237113_("Aprenda com o Jiraiya");
         }
-        if (lvl >= 10) {
+        if (lvl >= ExtraSkills.MAX_MEDITATION) {
             return Component.m_237113_("Nível máximo");
         }
         // This shows the cost of the next level, not the current one.
@@ -95,7 +95,7 @@ public class ExtraSkillsScreen extends Screen {
         upgradeButton.m_93666_(upgradeLabel());
         // The button is clickable only while 1 <= level < 10, matching the labels from
         // upgradeLabel.
-        upgradeButton.f_93623_ = lvl >= 1 && lvl < 10;
+        upgradeButton.f_93623_ = lvl >= 1 && lvl < ExtraSkills.MAX_MEDITATION;
 
         // CHAKRA SENSE (Kakashi) — Ativa (tecla N): liga e desliga.
         int y2 = y1 + 56;

@@ -1,5 +1,6 @@
 package com.example.examplemod.client;
 
+import com.example.examplemod.stats.FormType;
 import com.mojang.blaze3d.platform.NativeImage;
 
 import java.util.HashMap;
@@ -35,7 +36,7 @@ public class EyeTextures {
         ResourceLocation loc = CACHE.get(key);
         if (loc == null) {
             NativeImage img = new NativeImage(SIZE, SIZE, true);
-            if (formId == 1) {
+            if (formId == FormType.SHARINGAN.id) {
                 paintSharingan(img, lvl);
             } else {
                 paintByakugan(img, lvl);

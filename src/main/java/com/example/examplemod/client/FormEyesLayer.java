@@ -1,5 +1,6 @@
 package com.example.examplemod.client;
 
+import com.example.examplemod.stats.FormType;
 import com.mojang.blaze3d.vertex.PoseStack;
 import com.mojang.blaze3d.vertex.VertexConsumer;
 
@@ -41,9 +42,9 @@ public class FormEyesLayer extends RenderLayer<AbstractClientPlayer, PlayerModel
         if (player.m_20145_() || player.m_5833_()) return;
 
         int[] anim = ClientFormData.animOf(player.m_19879_());
-        // A missing animation entry means no form; kind 3 is skipped, and only other kinds draw
+        // A missing animation entry means no form; Juventude is skipped, and only other forms draw
         // eyes.
-        if (anim == null || anim[0] == 3) return;
+        if (anim == null || anim[0] == FormType.JUVENTUDE.id) return;
 
         ResourceLocation texture = EyeTextures.get(anim[0], anim[1]);
         VertexConsumer vc = buffer.m_6299_(RenderType.m_110473_(texture));

@@ -5,12 +5,14 @@ import com.example.examplemod.network.FormActionPacket;
 import com.example.examplemod.network.ModNetwork;
 import com.example.examplemod.network.SetSlotPacket;
 import com.example.examplemod.network.UpgradePotentialPacket;
+import com.example.examplemod.stats.ChakraControl;
 import com.example.examplemod.stats.FormType;
 import com.example.examplemod.stats.Forms;
 import com.example.examplemod.stats.Jutsu;
 import com.example.examplemod.stats.MissionInfo;
 import com.example.examplemod.stats.PlayerStats;
 import com.example.examplemod.stats.SemChakraPowers;
+import com.example.examplemod.stats.ShadowCloneSkill;
 
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.components.Button;
@@ -83,7 +85,7 @@ public class SkillsScreen extends Screen {
     private Component upgradeLabel() {
         int lvl = ClientStatsData.potentialLevel;
         if (lvl < 1) return Component.m_237113_("Aprenda com o Naruto");
-        if (lvl >= 10) return Component.m_237113_("Nível máximo");
+        if (lvl >= PlayerStats.POTENTIAL_MAX_LEVEL) return Component.m_237113_("Nível máximo");
         // The price shown is for the next level, so level 3 shows potentialCost(4).
         return Component.m_237113_("Aprimorar +5%: " + PlayerStats.potentialCost(lvl + 1) + " TP");
     }
@@ -191,10 +193,10 @@ public class SkillsScreen extends Screen {
         }
         // Clone damage is half of the base strength damage (attribute 0 × 2.7). At strength 10,
         // each clone does 13.
-        int dano = (int) (ClientStatsData.attributes[0] * 2.7 * 0.5);
+        int dano = (int) (ClientStatsData.attributes[0] * ShadowCloneSkill.DAMAGE_PER_STR * ShadowCloneSkill.DAMAGE_FACTOR);
         // Cost grows with the clone count, which equals the level. It is zero at level 0, but that
         // row is only reached when unlocked.
-        int chakra = (int) (ClientStatsData.maxChakra() * 0.10 * lvl * Jutsu.costFactor(lvl));
+        int chakra = (int) (ClientStatsData.maxChakra() * ShadowCloneSkill.COST_FRACTION * lvl * Jutsu.costFactor(lvl));
         g.m_280488_(this.f_96547_, "Clones: " + lvl + "  Dano cada: " + dano + "  Chakra: " + chakra,
                 x, y + 11, BLUE);
     }
@@ -234,7 +236,7 @@ public class SkillsScreen extends Screen {
             g.m_280488_(this.f_96547_,
                     "Tecla R liga e desliga. A partir do nível 5 não gasta chakra.",
                     x, y1 + 29, GRAY);
-            if (ClientMasteryData.level < 10) {
+            if (ClientMasteryData.level < ChakraControl.MAX_LEVEL) {
                 int w = 100;
                 g.m_280509_(x, y1 + 40, x + w, y1 + 43, 0xCC000000);
                 // Progress is treated as a 0–1 fraction of a 100 px bar.
@@ -257,7 +259,7 @@ public class SkillsScreen extends Screen {
         upgradeButton.m_93666_(upgradeLabel());
         // Buttons are disabled rather than hidden, so the label can explain why. Labels and states
         // are refreshed every frame because the client data can change while the screen is open.
-        upgradeButton.f_93623_ = lvl >= 1 && lvl < 10;
+        upgradeButton.f_93623_ = lvl >= 1 && lvl < PlayerStats.POTENTIAL_MAX_LEVEL;
 
         // Jutsus
         int y3 = y3();

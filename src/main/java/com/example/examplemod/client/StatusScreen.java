@@ -10,6 +10,8 @@ import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.gui.screens.inventory.InventoryScreen;
 import net.minecraft.network.chat.Component;
 
+import org.lwjgl.glfw.GLFW;
+
 /**
  * Status screen: three panels — information, character, stats.
  * Close with V or ESC.
@@ -187,8 +189,8 @@ public class StatusScreen extends Screen {
 
     @Override
     public boolean m_7933_(int keyCode, int scanCode, int modifiers) {
-        // 86 is GLFW's key code for V. Returning true stops the key from reaching other handlers.
-        if (keyCode == 86) { // V closes the screen
+        // Returning true stops the key from reaching other handlers.
+        if (keyCode == GLFW.GLFW_KEY_V) { // V closes the screen
             this.m_7379_();
             return true;
         }

@@ -2,6 +2,7 @@ package com.example.examplemod.client;
 
 import com.example.examplemod.network.ModNetwork;
 import com.example.examplemod.network.TrainingPacket;
+import com.example.examplemod.stats.ShadowTraining;
 
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.components.Button;
@@ -77,8 +78,8 @@ public class TrainingScreen extends Screen {
         long cost = ClientStatsData.pointCost();
         // The reward range shown is 3x to 8x the current point cost. For example, a cost of 100
         // shows "300 a 800 TP".
-        long min = Math.round(cost * 3.0);
-        long max = Math.round(cost * 8.0);
+        long min = Math.round(cost * ShadowTraining.MIN_MULT);
+        long max = Math.round(cost * ShadowTraining.MAX_MULT);
         g.m_280488_(this.f_96547_, "Recompensa: " + min + " a " + max + " TP (mais vida sobrando = mais TP)", x, y1 + 56, BLUE);
 
         int y2 = y1 + 74;

@@ -1,6 +1,7 @@
 package com.example.examplemod.network;
 
 import com.example.examplemod.client.ClientSkillData;
+import com.example.examplemod.stats.SkillSlots;
 
 import java.util.function.Supplier;
 
@@ -16,7 +17,7 @@ public class SyncSkillsPacket {
      * Both ends rely on this count; the arrays passed in need at least this many entries or encode
      * throws.
      */
-    private static final int SKILLS = 6;
+    private static final int SKILLS = SkillSlots.SKILLS;
 
     private final boolean[] unlocked;
     private final int[] levels;
@@ -38,18 +39,18 @@ public class SyncSkillsPacket {
             buf.writeInt(msg.levels[i]);
         }
         // Only the first four slots are sent, whatever the array length.
-        for (int i = 0; i < 4; i++) buf.writeInt(msg.slots[i]);
+        for (int i = 0; i < SkillSlots.SLOTS; i++) buf.writeInt(msg.slots[i]);
     }
 
     public static SyncSkillsPacket decode(FriendlyByteBuf buf) {
         boolean[] u = new boolean[SKILLS];
         int[] l = new int[SKILLS];
-        int[] s = new int[4];
+        int[] s = new int[SkillSlots.SLOTS];
         for (int i = 0; i < SKILLS; i++) {
             u[i] = buf.readBoolean();
             l[i] = buf.readInt();
         }
-        for (int i = 0; i < 4; i++) s[i] = buf.readInt();
+        for (int i = 0; i < SkillSlots.SLOTS; i++) s[i] = buf.readInt();
         return new SyncSkillsPacket(u, l, s);
     }
 

@@ -182,7 +182,7 @@ public class Forms {
     /** Variants that depend only on the form and level, not on a player. */
     public static double jutsuMultFor(FormType t, int level) {
         // The lookup is capped at level 3, and level 0 or an inactive form gives no bonus.
-        return (t == FormType.SHARINGAN && level >= 1) ? SHARINGAN_JUTSU[Math.min(level, 3) - 1] : 1.0;
+        return (t == FormType.SHARINGAN && level >= 1) ? SHARINGAN_JUTSU[Math.min(level, MAX_FORM_LEVEL) - 1] : 1.0;
     }
 
     public static double chakraMultFor(FormType t) {

@@ -41,8 +41,8 @@ import net.minecraftforge.fml.common.Mod;
 
 @Mod.EventBusSubscriber(modid = "narutominec")
 public class Jutsus {
-    private static final int MAX_LEVEL = 5;
-    private static final double MIN_COST_FACTOR = 0.25;
+    private static final int MAX_LEVEL = Jutsu.MAX_LEVEL;
+    private static final double MIN_COST_FACTOR = Jutsu.MASTERED_COST;
     private static final int USES_PER_LEVEL = 5;
     private static final long READY_TICKS = 200L;
     private static final long DASH_TICKS = 14L;

@@ -161,13 +161,13 @@ public class PlayerStats {
     public static long potentialCost(int targetLevel) {
         // Out-of-range levels cost 0; upgradePotential only asks for levels 2 to 10, so the 600
         // entry for level 1 is never charged there.
-        if (targetLevel < 1 || targetLevel > 10) return 0;
+        if (targetLevel < 1 || targetLevel > POTENTIAL_MAX_LEVEL) return 0;
         return POTENTIAL_COSTS[targetLevel - 1];
     }
 
     public static void setPotentialLevel(ServerPlayer p, int level) {
         // Clamped to 0..10 whatever the caller passes.
-        root(p).m_128405_("potlevel", Math.max(0, Math.min(10, level)));
+        root(p).m_128405_("potlevel", Math.max(0, Math.min(POTENTIAL_MAX_LEVEL, level)));
         sync(p);
     }
 
@@ -178,7 +178,7 @@ public class PlayerStats {
             p.m_5661_(Component.m_237113_("Aprenda o Potential Unlock com o Naruto"), true);
             return;
         }
-        if (lvl >= 10) {
+        if (lvl >= POTENTIAL_MAX_LEVEL) {
             p.m_5661_(Component.m_237113_("Potential Unlock já está no máximo"), true);
             return;
         }

@@ -27,7 +27,7 @@ public class PotentialCommands {
                     return 1;
                 }))
                 .then(Commands.m_82127_("level")
-                        .then(Commands.m_82129_("nivel", IntegerArgumentType.integer(0, 10)).executes(ctx -> {
+                        .then(Commands.m_82129_("nivel", IntegerArgumentType.integer(0, PlayerStats.POTENTIAL_MAX_LEVEL)).executes(ctx -> {
                             ServerPlayer p = ctx.getSource().m_81375_();
                             PlayerStats.setPotentialLevel(p, IntegerArgumentType.getInteger(ctx, "nivel"));
                             return 1;

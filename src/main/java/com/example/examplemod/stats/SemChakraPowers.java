@@ -173,7 +173,7 @@ public class SemChakraPowers {
         double damage = strength(attacker) * DAMAGE_PER_STR[HEAVY - HEAVY];
         // Never lowers the hit: a stronger normal attack keeps its own amount.
         event.setAmount((float) Math.max(event.getAmount(), damage));
-        push(attacker, event.getEntity(), 1.7999999999999998);
+        push(attacker, event.getEntity(), KNOCKBACK + 0.4);
         ServerLevel level = attacker.m_284548_();
         LivingEntity t = event.getEntity();
         level.m_8767_(ParticleTypes.f_123813_, t.m_20185_(), t.m_20186_() + 1, t.m_20189_(), 1, 0, 0, 0, 0);
@@ -206,7 +206,7 @@ public class SemChakraPowers {
             if (to.f_82479_ * look.f_82479_ + to.f_82481_ * look.f_82481_ < 0) continue;
             // Ends the dash on the first valid target in front, so one Rush hits at most once.
             RUSH_ENDS.remove(p.m_20148_());
-            strike(p, l, strength(p) * DAMAGE_PER_STR[RUSH - HEAVY], 1.5999999999999999);
+            strike(p, l, strength(p) * DAMAGE_PER_STR[RUSH - HEAVY], KNOCKBACK + 0.2);
             level.m_8767_(ParticleTypes.f_123813_, l.m_20185_(), l.m_20186_() + 1, l.m_20189_(), 1, 0, 0, 0, 0);
             sound(p, SoundEvents.f_12316_, 0.7F);
             return;

@@ -165,7 +165,7 @@ public class ShadowCloneSkill {
                     return 1;
                 }))
                 .then(Commands.m_82127_("level")
-                        .then(Commands.m_82129_("nivel", IntegerArgumentType.integer(1, 5))
+                        .then(Commands.m_82129_("nivel", IntegerArgumentType.integer(1, MAX_LEVEL))
                                 .executes(ctx -> {
                                     ServerPlayer p = ctx.getSource().m_81375_();
                                     CompoundTag t = root(p);

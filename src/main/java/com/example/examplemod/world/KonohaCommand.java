@@ -62,9 +62,9 @@ public class KonohaCommand {
                         // unlike the worldgen piece whose box covers only baseY-24 to baseY+40.
                         BoundingBox fullBox = new BoundingBox(
                             origin.m_123341_(), level.m_141937_(), origin.m_123343_(),
-                            origin.m_123341_() + 81 - 1,
+                            origin.m_123341_() + KonohaBuilder.SIZE - 1,
                             level.m_151558_() - 1,
-                            origin.m_123343_() + 81 - 1
+                            origin.m_123343_() + KonohaBuilder.SIZE - 1
                         );
                         KonohaBuilder.build(level, origin, fullBox);
                         // Puts the player on the centre column (origin + 40.5), 74.5 blocks south

@@ -23,10 +23,10 @@ public class KonohaPiece extends StructurePiece {
         // Spans 81 blocks per side (minX to minX+80) and from 24 below to 40 above baseY; the
         // builder is clipped to this box during worldgen.
         super(ModStructures.KONOHA_PIECE, 0, new BoundingBox(
-            minX,  baseY - 24, minZ,
-            minX + 81 - 1,
-            baseY + 40,
-            minZ + 81 - 1
+            minX,  baseY - KonohaBuilder.DOWN, minZ,
+            minX + KonohaBuilder.SIZE - 1,
+            baseY + KonohaBuilder.UP,
+            minZ + KonohaBuilder.SIZE - 1
         ));
         this.baseY = baseY;
     }
