@@ -98,9 +98,9 @@ public class ClientAnimationEvents {
         if (mc.f_91074_ == null || mc.f_91073_ == null || mc.m_91104_()) return;
         if (!ClientClanData.has()) return;
         if (ClientChargeEvents.getMode() != 1) return;
-        Clan cla = Clan.fromId(ClientClanData.get());
+        Clan clan = Clan.fromId(ClientClanData.get());
         // The chakra particles are not shown for the clan without chakra.
-        if (cla == Clan.SEM_CHAKRA) return;
+        if (clan == Clan.SEM_CHAKRA) return;
         for (int i = 0; i < 3; i++) {
             // Three particles per tick at random points on a ring 0.4 to 0.7 blocks wide and up to
             // 1.8 blocks high.

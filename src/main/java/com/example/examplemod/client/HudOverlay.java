@@ -59,13 +59,13 @@ public class HudOverlay {
         // barra de stamina
         bar(g, font, bx, by, (float) (ClientStatsData.stamina / ClientStatsData.maxStamina),
                 STAMINA, (int) ClientStatsData.stamina + "/" + (int) ClientStatsData.maxStamina);
-        // Clanless players have no chakra, so the chakra bar is left out.
+        // The Sem Chakra clan has no chakra, so the chakra bar is left out.
         if (clan != Clan.SEM_CHAKRA) {
             by += 13;
             // barra de chakra
-            double evoMax = Math.max(1.0, ClientStatsData.maxChakra());
-            double evoCur = ClientStatsData.currentChakra();
-            bar(g, font, bx, by, (float) (evoCur / evoMax), CHAKRA, (int) evoCur + "/" + (int) evoMax);
+            double maxChakra = Math.max(1.0, ClientStatsData.maxChakra());
+            double chakra = ClientStatsData.currentChakra();
+            bar(g, font, bx, by, (float) (chakra / maxChakra), CHAKRA, (int) chakra + "/" + (int) maxChakra);
         }
     };
 

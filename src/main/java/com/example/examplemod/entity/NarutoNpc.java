@@ -201,7 +201,7 @@ public class NarutoNpc extends PathfinderMob {
             return;
         }
         Player owner = getOwner();
-        // Hostile and ally NPCs vanish when the owner is missing, dead, matches the m_5833_ check,
+        // Hostile and ally NPCs vanish when the owner is missing, dead, a spectator,
         // or is over 96 blocks away. The distance is compared squared.
         if (owner == null || !owner.m_6084_() || owner.m_5833_() || this.m_20280_(owner) > 96.0 * 96.0) {
             dispel();

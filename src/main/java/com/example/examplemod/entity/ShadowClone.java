@@ -104,14 +104,14 @@ public class ShadowClone extends PathfinderMob {
         // Retargets every 10 ticks, half a second, rather than every tick.
         if (this.f_19797_ % 10 == 0) {
             // alvo = ultimo que o jogador acertou ou que o acertou (recente)
-            LivingEntity therecent = owner.m_21214_();
+            LivingEntity lastTarget = owner.m_21214_();
             LivingEntity whoHit = owner.m_21188_();
             // The owner's own last target wins over whoever hit the owner. Both only count within
             // 100 ticks, 5 seconds, of the event, and clones are never chosen.
-            if (therecent != null && therecent.m_6084_() && therecent != owner
-                    && !(therecent instanceof ShadowClone)
+            if (lastTarget != null && lastTarget.m_6084_() && lastTarget != owner
+                    && !(lastTarget instanceof ShadowClone)
                     && owner.f_19797_ - owner.m_21215_() < 100) {
-                this.m_6710_(therecent);
+                this.m_6710_(lastTarget);
             } else if (whoHit != null && whoHit.m_6084_()
                     && !(whoHit instanceof ShadowClone)
                     && owner.f_19797_ - owner.m_21213_() < 100) {

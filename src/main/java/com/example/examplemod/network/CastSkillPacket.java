@@ -27,7 +27,7 @@ public class CastSkillPacket {
         ctx.get().enqueueWork(() -> {
             ServerPlayer player = ctx.get().getSender();
             if (player == null) return;
-            // Ids 4 to 6 go to the chakra powers and id 3 to the shadow clone. These ranges are
+            // Ids 4 to 6 go to the Sem Chakra powers and id 3 to the shadow clone. These ranges are
             // checked before the jutsu lookup, so those ids never reach Jutsu.byId.
             if (msg.skill >= 4 && msg.skill <= 6) {
                 SemChakraPowers.cast(player, msg.skill);

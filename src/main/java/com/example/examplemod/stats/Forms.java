@@ -25,7 +25,7 @@ import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.network.PacketDistributor;
 
 /**
- * Form system: form levels 1..3 are bought with TP (Talent Points), and
+ * Form system: form levels 1..3 are bought with TP (Taijutsu Points), and
  * mastery 1..5 is gained while the form is active.
  */
 @Mod.EventBusSubscriber(modid = "narutominec")

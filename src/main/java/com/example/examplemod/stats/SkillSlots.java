@@ -54,10 +54,10 @@ public class SkillSlots {
     }
 
     private static boolean validFor(Player p, int skill) {
-        boolean despertar = skill >= 4 && skill <= 6;
+        boolean noChakraSkill = skill >= 4 && skill <= 6;
         // Skills 4..6 are valid only on the Sem Chakra path and 1..3 only off it; 0 and
         // out-of-range values are never valid.
-        return skill >= 1 && skill <= SKILLS && despertar == noChakra(p);
+        return skill >= 1 && skill <= SKILLS && noChakraSkill == noChakra(p);
     }
 
     /** Skill atualmente desbloqueada para o jogador (4-6 <=> caminho sem chakra). */

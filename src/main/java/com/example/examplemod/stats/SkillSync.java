@@ -15,14 +15,14 @@ public class SkillSync {
 
     public static void sync(ServerPlayer p) {
         // Skills 4..6 share one unlock check because validity depends only on the path.
-        boolean canWaterTech = SkillSlots.isUnlocked(p, 4); // caminho sem chakra (vale para 4/5/6)
+        boolean noChakraPath = SkillSlots.isUnlocked(p, 4); // caminho sem chakra (vale para 4/5/6)
         boolean[] unlocked = {
             Jutsus.isUnlocked(p, Jutsu.RASENGAN),
             Jutsus.isUnlocked(p, Jutsu.CHIDORI),
             ShadowCloneSkill.isUnlocked(p),
-            canWaterTech,
-            canWaterTech,
-            canWaterTech
+            noChakraPath,
+            noChakraPath,
+            noChakraPath
         };
         int[] levels = {
             Jutsus.getLevel(p, Jutsu.RASENGAN),
