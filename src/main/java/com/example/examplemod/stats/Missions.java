@@ -316,7 +316,7 @@ public class Missions {
             // mission. fail clears TRACKED, so the method returns right away instead of touching
             // the map.
             if (RESPAWNS.getOrDefault(pid, 0) >= MAX_RESPAWNS) {
-                fail(p, "Os inimigos fugiram! Miss\u00e3o falhou.");
+                fail(p, "Os inimigos fugiram! Missão falhou.");
                 return false;
             }
             NarutoNpc replacement = spawn(p, type, 10.0,
@@ -344,7 +344,7 @@ public class Missions {
             return true;
         }
         if (FALLEN.contains(aid)) {
-            fail(p, "O aliado caiu! Miss\u00e3o falhou.");
+            fail(p, "O aliado caiu! Missão falhou.");
             return false;
         }
         Entity ent = p.m_284548_().m_8791_(aid);
@@ -399,7 +399,7 @@ public class Missions {
             return;
         }
         if (getCurrent(p) != 0) {
-            msg(p, "Voc\u00ea j\u00e1 tem uma miss\u00e3o ativa");
+            msg(p, "Você já tem uma missão ativa");
             return;
         }
         Mission m = MissionInfo.get(mission);
@@ -407,18 +407,18 @@ public class Missions {
             return;
         }
         if (isDone(p, mission)) {
-            msg(p, "Miss\u00e3o j\u00e1 conclu\u00edda");
+            msg(p, "Missão já concluída");
             return;
         }
         if (!MissionInfo.isAvailable(mission, root(p).m_128451_("done"))) {
-            msg(p, "Miss\u00e3o bloqueada");
+            msg(p, "Missão bloqueada");
             return;
         }
         dispelAll(p);
         CompoundTag t = root(p);
         t.m_128405_("current", mission);
         t.m_128405_("diff", diff);
-        chat(p, "Miss\u00e3o iniciada: " + m.name + " (" + MissionInfo.DIFF_NAMES[diff] + ")");
+        chat(p, "Missão iniciada: " + m.name + " (" + MissionInfo.DIFF_NAMES[diff] + ")");
         chat(p, m.goal);
         sync(p);
     }
@@ -429,7 +429,7 @@ public class Missions {
         }
         root(p).m_128405_("current", 0);
         dispelAll(p);
-        msg(p, "Miss\u00e3o abandonada");
+        msg(p, "Missão abandonada");
         sync(p);
     }
 
@@ -463,12 +463,12 @@ public class Missions {
         dispelAll(p);
         long reward = MissionInfo.reward(m, getDifficulty(p));
         PlayerStats.addTp(p, reward);
-        chat(p, "Miss\u00e3o conclu\u00edda: " + m.name + "  +" + reward + " TP");
+        chat(p, "Missão concluída: " + m.name + "  +" + reward + " TP");
         if (id == 3) {
             // Runs the unlock command as the player at permission level 4 with feedback
             // suppressed, so it works whatever level the player has.
             p.f_8924_.m_129892_().m_230957_(p.m_20203_().m_81325_(4).m_81324_(), "narutocc unlock");
-            chat(p, "<Kakashi> Voc\u00ea aprendeu o Chakra Control. Agora treine para masteriz\u00e1-lo!");
+            chat(p, "<Kakashi> Você aprendeu o Chakra Control. Agora treine para masterizá-lo!");
         }
         sync(p);
     }
@@ -529,10 +529,10 @@ public class Missions {
                         if (m.area == Mission.Area.KONOHA
                                 || spawn(p, m.talk, 5.0, 0.4, 1.0, true) != null) {
                             SPAWNED.put(id, true);
-                            chat(p, "Encontre " + m.talk.displayName + " e converse (bot\u00e3o direito).");
+                            chat(p, "Encontre " + m.talk.displayName + " e converse (botão direito).");
                         }
                     } else if (hint) {
-                        msg(p, "V\u00e1 at\u00e9 " + m.area.label);
+                        msg(p, "Vá até " + m.area.label);
                     }
                 } else if (m.area != Mission.Area.KONOHA && owned(p).isEmpty()) {
                     SPAWNED.remove(id);
@@ -543,10 +543,10 @@ public class Missions {
                     if (inArea) {
                         if (spawnEnemies(p, m, mult) > 0) {
                             SPAWNED.put(id, true);
-                            chat(p, "Inimigos \u00e0 vista!");
+                            chat(p, "Inimigos à vista!");
                         }
                     } else if (hint) {
-                        msg(p, "V\u00e1 at\u00e9 " + m.area.label);
+                        msg(p, "Vá até " + m.area.label);
                     }
                 } else {
                     if (!allyOk(p, m)) {
@@ -571,7 +571,7 @@ public class Missions {
                         LAST_WAVE.put(id, now);
                         chat(p, "Resista por " + m.seconds + " segundos!");
                     } else if (hint) {
-                        msg(p, "V\u00e1 at\u00e9 " + m.area.label);
+                        msg(p, "Vá até " + m.area.label);
                     }
                 } else {
                     if (!allyOk(p, m)) {

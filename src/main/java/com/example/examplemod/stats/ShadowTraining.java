@@ -127,6 +127,6 @@ public class ShadowTraining {
         PlayerStats.addTp(p, tp);
         p.m_284548_().m_8767_(ParticleTypes.f_123748_, p.m_20185_(), p.m_20186_() + 1, p.m_20189_(),
                 15, 0.5, 0.5, 0.5, 0.0);
-        msg(p, "Voc\u00ea derrotou a sua sombra! +" + tp + " TP");
+        msg(p, "Você derrotou a sua sombra! +" + tp + " TP");
     }
 }
