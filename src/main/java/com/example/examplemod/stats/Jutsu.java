@@ -50,7 +50,7 @@ public enum Jutsu {
         int l = Math.max(1, Math.min(MAX_LEVEL, level));
         // Linear over levels 1..5: 1.0, 0.8125, 0.625, 0.4375 and 0.25. Levels out of range are
         // clamped.
-        return 1.0 - (1.0 - MASTERED_COST) * (l - 1) / (double) (MAX_LEVEL - 1);
+        return 1.0 - (1.0 - MASTERED_COST) * (l - 1) / (MAX_LEVEL - 1);
     }
 
     public static Jutsu byId(int id) {

@@ -141,7 +141,7 @@ public class Jutsus {
         int level = getLevel(p, jutsu);
         // Cost factor falls linearly from 1.0 at level 1 to MIN_COST_FACTOR at MAX_LEVEL; with
         // 0.25 and 5 levels, level 3 gives 1 - 0.75*2/4 = 0.625 of the base cost.
-        double factor = 1.0 - (1.0 - MIN_COST_FACTOR) * (level - 1) / (double) (MAX_LEVEL - 1);
+        double factor = 1.0 - (1.0 - MIN_COST_FACTOR) * (level - 1) / (MAX_LEVEL - 1);
         double cost = CombatEvents.getMaxChakra(p) * jutsu.costFraction * factor;
         // Chakra is spent only after every other check passes, so a refused cast never costs
         // anything.
