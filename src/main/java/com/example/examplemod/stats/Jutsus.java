@@ -42,7 +42,6 @@ import net.minecraftforge.fml.common.Mod;
 @Mod.EventBusSubscriber(modid = "narutominec")
 public class Jutsus {
     private static final int MAX_LEVEL = Jutsu.MAX_LEVEL;
-    private static final double MIN_COST_FACTOR = Jutsu.MASTERED_COST;
     private static final int USES_PER_LEVEL = 5;
     private static final long READY_TICKS = 200L;
     private static final long DASH_TICKS = 14L;
@@ -139,10 +138,8 @@ public class Jutsus {
         }
 
         int level = getLevel(p, jutsu);
-        // Cost factor falls linearly from 1.0 at level 1 to MIN_COST_FACTOR at MAX_LEVEL; with
-        // 0.25 and 5 levels, level 3 gives 1 - 0.75*2/4 = 0.625 of the base cost.
-        double factor = 1.0 - (1.0 - MIN_COST_FACTOR) * (level - 1) / (MAX_LEVEL - 1);
-        double cost = CombatEvents.getMaxChakra(p) * jutsu.costFraction * factor;
+        // The same cost factor the Skills screen shows: level 3 pays 0.625 of the base cost.
+        double cost = CombatEvents.getMaxChakra(p) * jutsu.costFraction * Jutsu.costFactor(level);
         // Chakra is spent only after every other check passes, so a refused cast never costs
         // anything.
         if (!CombatEvents.spendChakra(p, cost)) {
